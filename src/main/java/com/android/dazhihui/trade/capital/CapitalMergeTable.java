@@ -1,0 +1,253 @@
+package com.android.dazhihui.trade.capital;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import com.android.dazhihui.WindowsManager;
+import com.android.dazhihui.net.PacketEvent;
+import com.android.dazhihui.net.RequestTask;
+import com.android.dazhihui.trade.TradeLogin;
+import com.android.dazhihui.trade.data.TradeDate;
+import com.android.dazhihui.trade.data.TradeReply;
+import com.android.dazhihui.trade.data.TradeRequestItem;
+import com.android.dazhihui.view.SearchStockScreen;
+import com.android.dazhihui.widget.CustomTitle;
+import com.android.dazhihui.widget.TableLayoutTrade;
+import com.elronix.dzh.R;
+
+/**
+ * Screen listing the capital account rows returned by request "12092". Columns and field keys come
+ * from TradeLogin.accountTableHeaders and accountTableKeys, which must line up index by index.
+ */
+public class CapitalMergeTable extends WindowsManager {
+	private TableLayoutTrade table;
+	private CustomTitle titleBar;
+	private int functionId = com.android.dazhihui.AppGlobals.tradeFunctionId;
+	protected TradeReply response;
+	private int selectedRow = 0;
+	private int lastSelectedRow = 0;
+	private byte mode = 1;
+	private String[] columnNames = TradeLogin.accountTableHeaders;
+	private String[] columnKeys = TradeLogin.accountTableKeys;
+	protected boolean refreshable = true;
+	protected int recordCount = 0;
+	protected int offsetX = 0;
+	protected int offsetY = 0;
+	public String[][] cellValues = null;
+	public int[][] cellStates = null;
+	private boolean timeoutShown = false;
+	private boolean requestPending = false;
+
+	@Override
+	public final void initScreen() {
+		this.screenId = 3056;
+		setContentView(R.layout.trade_entrustable_taday);
+		this.titleBar = ((CustomTitle) findViewById(R.id.mainmenu_upbar));
+		this.titleBar.setTitle("资金账号明细");
+		this.table = ((TableLayoutTrade) findViewById(R.id.entrustable_tableLayout));
+		this.table.setHeaders(this.columnNames);
+		this.table.resetRows();
+		this.table.setFirstColumn(this.columnNames[0]);
+		this.table.initLayout();
+		TradeReply localTradeReply = TradeDate.createRequest("12092");
+		// Request id 2 is the only id whose reply fills the table in handleResponse.
+		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(
+				localTradeReply.getData()) }, 21000, this.screenId), 2);
+		// Marks a reply as outstanding so handleTimeout can flag the timeout toast.
+		this.requestPending = true;
+	}
+
+	@Override
+	public final void buildMenu(Menu paramMenu) {
+	}
+
+	@Override
+	public final void handleTouch(MotionEvent paramMotionEvent) {
+	}
+
+	@Override
+	public final boolean handleBack() {
+		return false;
+	}
+
+	@Override
+	public final void onMenuItem(int paramInt) {
+		switch (paramInt) {
+		case R.id.bargaintableh_menuitem1:
+			openDetail();
+			return;
+		}
+	}
+
+	/**
+	 * Joins the selected row into "\n<header>: <value>" lines for TradeText. For example, headers
+	 * {A, B} and row {"x", null} give "\nA: x\nB: -". Does nothing when there are no records or
+	 * the selection is outside the table.
+	 */
+	@Override
+	public final void openDetail() {
+		if (this.recordCount == 0)
+			return;
+		int i = this.table.getSelectedIndex();
+		int j = this.table.getRowCount();
+		if ((i < 0) || (i >= j))
+			return;
+		String[] arrayOfString = (String[]) this.table.getRows().get(i);
+		StringBuffer localStringBuffer = new StringBuffer();
+		for (int k = 0;; k++) {
+			if (k >= arrayOfString.length) {
+				Bundle localBundle = new Bundle();
+				localBundle.putString("str", localStringBuffer.toString());
+				openScreen(TradeText.class, localBundle);
+				return;
+			}
+			String str = arrayOfString[k];
+			if (str == null)
+				str = "-";
+			localStringBuffer
+					.append("\n")
+					.append(this.columnNames[k])
+					.append(": ")
+					.append(str);
+		}
+	}
+
+	@Override
+	public final void handleResponse(PacketEvent paramPacketEvent) {
+		// Hidden before any check, so every reply, ignored ones included, ends the progress
+		// display.
+		TableLayoutTrade.hideProgress();
+		TradeRequestItem[] arrayOfTradeRequestItem = paramPacketEvent.getItems();
+		if (paramPacketEvent.getRequestId() == -1369)
+			return;
+		if (arrayOfTradeRequestItem == null) {
+			Toast localToast2 = Toast.makeText(this,
+					"　　连接失败，请重试!", 0);
+			localToast2.setGravity(17, 0, 0);
+			localToast2.show();
+			return;
+		}
+		// Replies to other requests only clear the pending flag and leave the table as it is.
+		if (paramPacketEvent.getRequestId() != 2) {
+			this.requestPending = false;
+			return;
+		}
+		if (arrayOfTradeRequestItem == null) {
+			Toast localToast1 = Toast.makeText(this,
+					"　　连接失败，请重试!", 0);
+			localToast1.setGravity(17, 0, 0);
+			localToast1.show();
+			return;
+		}
+		TradeReply localTradeReply = TradeReply.parse(arrayOfTradeRequestItem[0]
+				.getData());
+		if (!localTradeReply.isSuccess()) {
+			showAlert(localTradeReply.getMessage());
+			return;
+		}
+		// With zero rows the empty text is shown, and requestPending stays true.
+		this.recordCount = localTradeReply.getRowCount();
+		if (this.recordCount == 0) {
+			this.table.showEmptyText("-无记录-");
+			this.table.postInvalidate();
+			return;
+		}
+		this.cellValues = new String[this.recordCount][this.columnNames.length];
+		this.cellStates = new int[this.recordCount][this.columnNames.length];
+		if (this.recordCount <= 0) {
+			this.requestPending = false;
+			return;
+		}
+		this.cellValues = new String[this.recordCount][this.columnNames.length];
+		int i = 0;
+		while (i < this.recordCount) {
+			for (int j = 0;; j++) {
+				if (j >= this.columnNames.length) {
+					i++;
+					break;
+				}
+				try {
+					// If getValue throws, or returns null so that trim throws, the cell shows "-"
+					// instead of aborting the whole table.
+					this.cellValues[i][j] = localTradeReply.getValue(i,
+							this.columnKeys[j]).trim();
+				} catch (Exception localException) {
+					this.cellValues[i][j] = "-";
+				}
+			}
+		}
+		this.response = localTradeReply;
+		// Cell states depend only on the column index, so every row gets the same states.
+		for (int k = 0; k < this.recordCount; k++) {
+			this.cellStates[k][0] = TradeDate.getCellState(0);
+			for (int m = 1; m < this.columnNames.length; m++) {
+				this.cellStates[k][m] = TradeDate.getCellState(m);
+			}
+		}
+		this.table.setRowCount(this.recordCount);
+		this.table.setSelectedRow(this.selectedRow);
+		this.table.setKeys(this.columnKeys);
+		this.table.setData(this.cellValues, this.cellStates);
+		this.table.applyData();
+		if (this.selectedRow != this.lastSelectedRow) {
+			// Moving forward pages down only once the table holds at least 50 rows. Moving back
+			// always pages up.
+			if (this.selectedRow > this.lastSelectedRow) {
+				if (this.table.getRowCount() >= 50)
+					this.table.pageDown();
+			} else {
+				this.table.pageUp();
+			}
+		}
+		this.lastSelectedRow = this.selectedRow;
+		this.requestPending = false;
+	}
+
+	@Override
+	public final void updateScreen() {
+		// The timeout toast is shown here rather than in handleTimeout. The flag is cleared so the
+		// toast shows once per timeout.
+		if (this.timeoutShown) {
+			Toast localToast = Toast.makeText(this, "  网络连接超时请重试......", 0);
+			localToast.setGravity(17, 0, 0);
+			localToast.show();
+			this.timeoutShown = false;
+		}
+		if (this.table != null)
+			this.table.postInvalidate();
+	}
+
+	@Override
+	public final void clearScreen() {
+	}
+
+	@Override
+	public final void handleTimeout() {
+		// A timeout that arrives after the reply has been handled shows nothing.
+		if (!this.requestPending)
+			return;
+		this.timeoutShown = true;
+		this.requestPending = false;
+	}
+
+	@Override
+	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
+		return super.onKeyUp(paramInt, paramKeyEvent);
+	}
+
+	@Override
+	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+		// search key opens the stock search screen
+		if (paramInt == 84)
+			openScreen(SearchStockScreen.class);
+		return super.onKeyDown(paramInt, paramKeyEvent);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+		return false;
+	}
+}

@@ -1,0 +1,22 @@
+package com.android.dazhihui.trade.capital;
+
+import android.view.View;
+
+final class EntrustNewFillBuyPrice3Click implements View.OnClickListener
+{
+        final EntrustNew owner;
+        
+        EntrustNewFillBuyPrice3Click(EntrustNew owner)
+        {
+                this.owner = owner;
+        }
+
+        /**
+         * Copies the shown buy level 3 text as is; nothing is parsed or checked.
+         */
+        @Override
+        public final void onClick(View v)
+        {
+                this.owner.priceEdit.setText(this.owner.buyPriceView3.getText().toString());
+        }
+}
