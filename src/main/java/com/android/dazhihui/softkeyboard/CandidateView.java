@@ -154,7 +154,8 @@ public final class CandidateView extends View {
         // This is the baseline that centres the text vertically; e.g. height 60, size 30, ascent
         // -28 gives (60-30)/2+28 = 43.
         int y = (int) (((float) height - this.textPaint.getTextSize()) / 2.0F - this.textPaint.ascent());
-        for (int x = 0, i = 0; i < size; i++) {
+        int x = 0;
+        for (int i = 0; i < size; i++) {
             String suggestion = (String) candidates.get(i);
             float textWidth = textPaint.measureText(suggestion);
             // This adds a 10px margin on each side, matching drawText at x + 10; e.g. 40.6

@@ -48,7 +48,7 @@ final class BuyBackMenuItemClickListener implements AdapterView.OnItemClickListe
             bundle.putInt("id_Mark", 12194);
             bundle.putString("name_Mark", substring);
             bundle.putBoolean("Trade_Mark", true);
-            manager.startScreenWithBundle(OfferRepurchaseQuirys.class, bundle);
+            manager.openScreen(OfferRepurchaseQuirys.class, bundle);
         } else if (substring.equals("续做变更")) {
             TradeFormScreen.start(this.menu, 12402, substring);
         } else if (substring.equals("当日委托")) {

@@ -65,7 +65,7 @@ public class MarginMenu extends WindowsManager
 		setIcon(R.drawable.alert_dialog_icon).
 		setTitle(R.string.ifwantmgquit).
 		setPositiveButton(R.string.confirm, new QuitConfirmListener(activity)).
-		setNegativeButton(R.string.cancel, new QuitCancelListener()).show();
+		setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
 	}
 	
 	public final void showSwitchAccountDialog()
@@ -73,8 +73,8 @@ public class MarginMenu extends WindowsManager
 		new AlertDialog.Builder(this).
 		setIcon(R.drawable.alert_dialog_icon).
 			setTitle("你确定更换账号？").
-				setPositiveButton(R.string.confirm, new SwitchAccountConfirmListener(this)).
-					setNegativeButton(R.string.cancel, new SwitchAccountCancelListener(this)).
+				setPositiveButton(R.string.confirm, new LogoutConfirmListener(this)).
+					setNegativeButton(R.string.cancel, new NoOpDialogListener()).
 						show();
 	}
 

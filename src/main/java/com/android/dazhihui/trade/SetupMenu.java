@@ -30,7 +30,7 @@ public class SetupMenu extends WindowsManager {
 	public final void init() {
 		this.screenId = 3121;
 		setContentView(R.layout.trademenu_layout);
-		((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitleText("委托设置");
+		((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("委托设置");
 		ListView listView = (ListView) findViewById(R.id.TradeMenu_ListView);
 		listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.menuItems));
 		listView.setOnItemClickListener(new SetupMenuItemClickListener(this));
@@ -41,7 +41,7 @@ public class SetupMenu extends WindowsManager {
 	}
 
 	@Override
-	public final void onScreenEvent(int i) {
+	public final void handleCommand(int i) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class SetupMenuItemClickListener implements AdapterView.OnItemClickListene
         // Positions follow the order of SetupMenu.menuItems. Any other position is ignored.
         switch (i) {
             case 0:
-                menu.startScreen(ProtectorForm.class);
+                menu.openScreen(ProtectorForm.class);
                 return;
             case 1:
                 SetupMenu.startAccountPass(this.menu);

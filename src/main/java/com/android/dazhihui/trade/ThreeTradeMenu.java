@@ -20,7 +20,7 @@ public class ThreeTradeMenu extends WindowsManager {
         setContentView(R.layout.trademenu_layout);
         ListView listView = (ListView) findViewById(R.id.TradeMenu_ListView);
         this.titleView = (CustomTitle) findViewById(R.id.mainmenu_upbar);
-        this.titleView.setTitleText("报价转让");
+        this.titleView.setTitle("报价转让");
         // prefix each entry with its 1-based position
         for (int i = 0; i < this.menuItems.length; i++) {
             this.menuItems[i] = String.valueOf(i + 1) + "." + this.menuItems[i];
@@ -30,7 +30,7 @@ public class ThreeTradeMenu extends WindowsManager {
     }
 
     @Override
-    public final void onScreenEvent(int i) {
+    public final void handleCommand(int i) {
     }
 
     @Override

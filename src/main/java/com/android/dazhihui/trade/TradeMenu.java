@@ -43,7 +43,7 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     public final void init() {
         this.screenId = 3050;
         setContentView(R.layout.trademenu_expand_layout);
-        ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitleText("普通交易");
+        ((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("普通交易");
         this.groupTitles = this.defaultGroupTitles;
         this.childTitles = this.defaultChildTitles;
         // without transfer support the third group and its entries are left out
@@ -112,7 +112,7 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     }
 
     @Override
-    public final void onScreenEvent(int i2) {
+    public final void handleCommand(int i2) {
     }
 
     @Override
@@ -135,14 +135,14 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
                     return;
                 }
                 // On success, field "1208" of the first row is shown with a sign option.
-                new AlertDialog.Builder(this).setMessage(reply.getString(0, "1208")).setTitle("退市板开通").setPositiveButton("签署", new TradeMenuSignListener(this)).setNegativeButton(R.string.cancel, new TradeMenuSignCancelListener(this)).show();
+                new AlertDialog.Builder(this).setMessage(reply.getValue(0, "1208")).setTitle("退市板开通").setPositiveButton("签署", new TradeMenuSignListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
             } else if (packetEvent.getRequestId() == 2) {
                 TradeReply reply = TradeReply.parse(tradeRequestItem.getData());
                 if (!reply.isSuccess()) {
                     showMessage(reply.getMessage());
                     return;
                 }
-                showMessage(reply.getString(0, "1208"));
+                showMessage(reply.getValue(0, "1208"));
             }
         }
     }
@@ -150,21 +150,21 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     public final void queryDetail(String str) {
         // The passed string is sent as field "1026" with request "12334", and the answer arrives
         // as request id 2.
-        TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12334").put("1026", str).build())};
+        TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12334").put("1026", str).getData())};
         sendRequest(new RequestTask(tradeRequestItemArr, 21000, this.screenId), 2);
     }
 
     public final void requestQuitCheck() {
         if (!this.requesting) {
             this.requesting = true;
-            TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12332").build())};
+            TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12332").getData())};
             sendRequest(new RequestTask(tradeRequestItemArr, 21000, this.screenId), 1);
             this.requesting = false;
         }
     }
 
     public final void showQuitConfirmDialog() {
-        new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantwtquit).setPositiveButton(R.string.confirm, new TradeMenuQuitConfirmListener(this)).setNegativeButton(R.string.cancel, new TradeMenuQuitCancelListener(this)).show();
+        new AlertDialog.Builder(this).setIcon(R.drawable.alert_dialog_icon).setTitle(R.string.ifwantwtquit).setPositiveButton(R.string.confirm, new QuitConfirmListener(this)).setNegativeButton(R.string.cancel, new NoOpDialogListener()).show();
     }
 
     /**

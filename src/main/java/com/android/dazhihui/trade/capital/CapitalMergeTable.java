@@ -25,7 +25,7 @@ import com.elronix.dzh.R;
 public class CapitalMergeTable extends WindowsManager {
 	private TableLayoutTrade table;
 	private CustomTitle titleBar;
-	private int functionId = com.android.dazhihui.AppGlobals.tradeFunctionId;
+	private int functionId = com.android.dazhihui.Globals.tradeFunctionId;
 	protected TradeReply response;
 	private int selectedRow = 0;
 	private int lastSelectedRow = 0;
@@ -42,16 +42,16 @@ public class CapitalMergeTable extends WindowsManager {
 	private boolean requestPending = false;
 
 	@Override
-	public final void initScreen() {
+	public final void init() {
 		this.screenId = 3056;
 		setContentView(R.layout.trade_entrustable_taday);
 		this.titleBar = ((CustomTitle) findViewById(R.id.mainmenu_upbar));
 		this.titleBar.setTitle("资金账号明细");
 		this.table = ((TableLayoutTrade) findViewById(R.id.entrustable_tableLayout));
 		this.table.setHeaders(this.columnNames);
-		this.table.resetRows();
-		this.table.setFirstColumn(this.columnNames[0]);
-		this.table.initLayout();
+		this.table.initColumns();
+		this.table.setFixedHeader(this.columnNames[0]);
+		this.table.prepare();
 		TradeReply localTradeReply = TradeDate.createRequest("12092");
 		// Request id 2 is the only id whose reply fills the table in handleResponse.
 		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(
@@ -61,7 +61,7 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public final void buildMenu(Menu paramMenu) {
+	public final void createMenu(Menu paramMenu) {
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public final void onMenuItem(int paramInt) {
+	public final void handleCommand(int paramInt) {
 		switch (paramInt) {
 		case R.id.bargaintableh_menuitem1:
 			openDetail();
@@ -119,7 +119,7 @@ public class CapitalMergeTable extends WindowsManager {
 	public final void handleResponse(PacketEvent paramPacketEvent) {
 		// Hidden before any check, so every reply, ignored ones included, ends the progress
 		// display.
-		TableLayoutTrade.hideProgress();
+		TableLayoutTrade.resetLoading();
 		TradeRequestItem[] arrayOfTradeRequestItem = paramPacketEvent.getItems();
 		if (paramPacketEvent.getRequestId() == -1369)
 			return;
@@ -151,7 +151,7 @@ public class CapitalMergeTable extends WindowsManager {
 		// With zero rows the empty text is shown, and requestPending stays true.
 		this.recordCount = localTradeReply.getRowCount();
 		if (this.recordCount == 0) {
-			this.table.showEmptyText("-无记录-");
+			this.table.setEmptyText("-无记录-");
 			this.table.postInvalidate();
 			return;
 		}
@@ -182,24 +182,24 @@ public class CapitalMergeTable extends WindowsManager {
 		this.response = localTradeReply;
 		// Cell states depend only on the column index, so every row gets the same states.
 		for (int k = 0; k < this.recordCount; k++) {
-			this.cellStates[k][0] = TradeDate.getCellState(0);
+			this.cellStates[k][0] = TradeDate.getColor(0);
 			for (int m = 1; m < this.columnNames.length; m++) {
-				this.cellStates[k][m] = TradeDate.getCellState(m);
+				this.cellStates[k][m] = TradeDate.getColor(m);
 			}
 		}
-		this.table.setRowCount(this.recordCount);
-		this.table.setSelectedRow(this.selectedRow);
-		this.table.setKeys(this.columnKeys);
+		this.table.setTotalCount(this.recordCount);
+		this.table.setStartIndex(this.selectedRow);
+		this.table.setFieldKeys(this.columnKeys);
 		this.table.setData(this.cellValues, this.cellStates);
-		this.table.applyData();
+		this.table.refreshTable();
 		if (this.selectedRow != this.lastSelectedRow) {
 			// Moving forward pages down only once the table holds at least 50 rows. Moving back
 			// always pages up.
 			if (this.selectedRow > this.lastSelectedRow) {
 				if (this.table.getRowCount() >= 50)
-					this.table.pageDown();
+					this.table.pageForward();
 			} else {
-				this.table.pageUp();
+				this.table.pageBackward();
 			}
 		}
 		this.lastSelectedRow = this.selectedRow;
@@ -207,7 +207,7 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public final void updateScreen() {
+	public final void refresh() {
 		// The timeout toast is shown here rather than in handleTimeout. The flag is cleared so the
 		// toast shows once per timeout.
 		if (this.timeoutShown) {
@@ -221,11 +221,11 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public final void clearScreen() {
+	public final void clear() {
 	}
 
 	@Override
-	public final void handleTimeout() {
+	public final void onRequestError() {
 		// A timeout that arrives after the reply has been handled shows nothing.
 		if (!this.requestPending)
 			return;

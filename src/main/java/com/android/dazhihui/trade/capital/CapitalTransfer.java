@@ -64,7 +64,7 @@ public class CapitalTransfer extends WindowsManager {
 	int pendingRequest = -1;
 
 	@Override
-	public final void initScreen() {
+	public final void init() {
 		this.screenId = 3125;
 		setContentView(R.layout.trade_capital_transfer);
 		this.titleBar = ((CustomTitle) findViewById(R.id.mainmenu_upbar));
@@ -246,7 +246,7 @@ public class CapitalTransfer extends WindowsManager {
 	}
 
 	@Override
-	public final void onMenuItem(int paramInt) {
+	public final void handleCommand(int paramInt) {
 	}
 
 	@Override
@@ -328,7 +328,7 @@ public class CapitalTransfer extends WindowsManager {
 			i = this.moneyTypeCodes.size();
 			for (int j = 0; j < i; j++) {
 				String localName = TradeDate
-						.getMoneyTypeName((String) this.moneyTypeCodes.get(j));
+						.getCurrencyName((String) this.moneyTypeCodes.get(j));
 				this.moneyTypeNames.add(localName);
 			}
 			// Swapping with index 0 puts the preferred type first and keeps codes and names
@@ -341,7 +341,7 @@ public class CapitalTransfer extends WindowsManager {
 						String localFirstCode = (String) this.moneyTypeCodes.get(0);
 						this.moneyTypeCodes.set(0, localCode);
 						this.moneyTypeCodes.set(j, localFirstCode);
-						String localName = TradeDate.getMoneyTypeName(localCode);
+						String localName = TradeDate.getCurrencyName(localCode);
 						String localFirstName = (String) this.moneyTypeNames.get(0);
 						this.moneyTypeNames.set(0, localName);
 						this.moneyTypeNames.set(j, localFirstName);
@@ -396,19 +396,19 @@ public class CapitalTransfer extends WindowsManager {
 	}
 
 	@Override
-	public final void buildMenu(Menu paramMenu) {
+	public final void createMenu(Menu paramMenu) {
 	}
 
 	@Override
-	public final void updateScreen() {
+	public final void refresh() {
 	}
 
 	@Override
-	public final void clearScreen() {
+	public final void clear() {
 	}
 
 	@Override
-	public final void handleTimeout() {
+	public final void onRequestError() {
 		switch (this.pendingRequest) {
 		default:
 			break;

@@ -3,7 +3,7 @@ package com.android.dazhihui.trade.capital;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.android.dazhihui.trade.common.TradeDate;
+import com.android.dazhihui.trade.data.TradeDate;
 import com.elronix.dzh.R;
 
 /**
@@ -43,7 +43,7 @@ final class CashLimitSubmitClick implements View.OnClickListener
                                         // The dates are compared as strings. Both must use the
                                         // same zero-padded digit layout for this to match calendar
                                         // order.
-                                        String s_now_date = TradeDate.getCurrentDate();
+                                        String s_now_date = TradeDate.getToday();
                                         // An end date equal to today passes. Only an earlier date
                                         // is rejected.
                                         if(s_date.compareTo(s_now_date) < 0)

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.trade.TradeLogin;
 
 /**
@@ -65,9 +66,9 @@ final class DepartTableItemClickListener implements AdapterView.OnItemClickListe
                                 bundle.putInt("login_state", 1);
                         }
                         // Both commands are sent before switching to TradeLogin.
-                        DepartTable.sendCommand(3002);
-                        DepartTable.sendCommand(3003);
-                        this.owner.changeTo(TradeLogin.class, bundle);
+                        WindowsManager.closeScreen(3002);
+                        WindowsManager.closeScreen(3003);
+                        this.owner.openScreen(TradeLogin.class, bundle);
                         // This screen finishes after changeTo, so back navigation does not return
                         // here.
                         this.owner.finish();

@@ -16,9 +16,9 @@ import com.android.dazhihui.net.PacketEvent;
 import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.BankAccount;
 import com.android.dazhihui.trade.TradeLogin;
-import com.android.dazhihui.trade.protocol.TradeDate;
-import com.android.dazhihui.trade.protocol.TradeReply;
-import com.android.dazhihui.trade.protocol.TradeRequestItem;
+import com.android.dazhihui.trade.data.TradeDate;
+import com.android.dazhihui.trade.data.TradeReply;
+import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.TableLayoutTrade;
 import com.elronix.dzh.R;
@@ -163,13 +163,13 @@ public class TransferQuiry extends WindowsManager {
             TradeReply request = TradeDate.createRequest("11124").put("1186", this.bankCode).put("1022", this.startDate)
                     .put("1023", this.endDate).put("1206", this.startIndex).put("1277", this.requestCount).put("1028", this.currencyCode);
             TradeRequestItem[] tradeRequestItemArr = new TradeRequestItem[1];
-            tradeRequestItemArr[0] = new TradeRequestItem(request.toBytes());
+            tradeRequestItemArr[0] = new TradeRequestItem(request.getData());
             sendRequest(new RequestTask(tradeRequestItemArr, 21000, screenId), 3);
         }
     }
 
     @Override
-    public final void initLayout() {
+    public final void init() {
         setContentView(R.layout.trade_transferquiry);
         // bankAdapter wraps bankNames itself, so onResponse only appends to that list and notifies
         // the adapter.
@@ -178,7 +178,7 @@ public class TransferQuiry extends WindowsManager {
         this.bankNames = new ArrayList();
         this.bankAdapter = new ArrayAdapter(this, 17367048, this.bankNames);
         this.title = (CustomTitle) findViewById(R.id.mainmenu_upbar);
-        this.title.setTitleText("转账查询");
+        this.title.setTitle("转账查询");
         this.table = (TableLayoutTrade) findViewById(R.id.entrustable_tableLayout);
         this.table.setHeaders(this.headers);
         this.table.initColumns();
@@ -229,33 +229,33 @@ public class TransferQuiry extends WindowsManager {
         this.pendingRequestId = 11130;
         TradeReply bankListRequest = TradeDate.createRequest("11130");
         TradeRequestItem[] tradeRequestItemArr = new TradeRequestItem[1];
-        tradeRequestItemArr[0] = new TradeRequestItem(bankListRequest.toBytes());
+        tradeRequestItemArr[0] = new TradeRequestItem(bankListRequest.getData());
         // Request code 2 marks the bank-list reply in onResponse.
         sendRequest(new RequestTask(tradeRequestItemArr, 21000, screenId), 2);
     }
 
     @Override
-    public final void onStateChanged(int n) {
+    public final void handleCommand(int n) {
     }
 
     @Override
-    public final void onCreateMenu(Menu menu) {
+    public final void createMenu(Menu menu) {
     }
 
     // Request code 2 returns the bank list, request code 3 the transfer records
     @Override
-    public final void onResponse(PacketEvent response) {
+    public final void handleResponse(PacketEvent response) {
         // The pending id and the loading state are cleared before any early return, so every reply
         // leaves neither behind.
         this.pendingRequestId = -1;
         TableLayoutTrade tableLayoutTrade = this.table;
         TableLayoutTrade.resetLoading();
         TradeRequestItem[] items = response.getItems();
-        if (response.getRequestCode() == -1369) {
+        if (response.getRequestId() == -1369) {
             return;
         }
         if (items == null) {
-            if (response.getRequestCode() == 2) {
+            if (response.getRequestId() == 2) {
                 showMessage("　　获取可转帐银行列表失败，请返回重试。");
             } else {
                 showMessage("　　网络连接异常，未收到转账请求的返回信息。");
@@ -263,9 +263,9 @@ public class TransferQuiry extends WindowsManager {
             return;
         }
         TradeReply tradeReply = TradeReply.parse(items[0].getData());
-        if (response.getRequestCode() == 2) {
+        if (response.getRequestId() == 2) {
             if (!tradeReply.isSuccess()) {
-                showMessage(tradeReply.getErrorMessage());
+                showMessage(tradeReply.getMessage());
                 return;
             }
             this.rowCount = tradeReply.getRowCount();
@@ -278,25 +278,25 @@ public class TransferQuiry extends WindowsManager {
             int count = tradeReply.getRowCount();
             for (int i = 0; i < count; i++) {
                 BankAccount bankAccount = new BankAccount();
-                bankAccount.value1017 = tradeReply.getString(i, "1017");
-                bankAccount.value1077 = tradeReply.getString(i, "1077");
-                bankAccount.bankCode = tradeReply.getString(i, "1186");
-                bankAccount.bankName = tradeReply.getString(i, "1187");
-                bankAccount.flag1303 = tradeReply.getString(i, "1303");
+                bankAccount.value1017 = tradeReply.getValue(i, "1017");
+                bankAccount.value1077 = tradeReply.getValue(i, "1077");
+                bankAccount.bankCode = tradeReply.getValue(i, "1186");
+                bankAccount.bankName = tradeReply.getValue(i, "1187");
+                bankAccount.flag1303 = tradeReply.getValue(i, "1303");
                 // Blank flags get defaults: 1303 and 1340 become "1", 1339 becomes "2".
                 if (bankAccount.flag1303 == null || bankAccount.flag1303.equals("")) {
                     bankAccount.flag1303 = "1";
                 }
-                bankAccount.value1079 = tradeReply.getString(i, "1079");
-                bankAccount.value1078 = tradeReply.getString(i, "1078");
-                bankAccount.currencyCode = tradeReply.getString(i, "1028");
-                bankAccount.value1413 = tradeReply.getString(i, "1413");
-                bankAccount.value1415 = tradeReply.getString(i, "1415");
-                bankAccount.flag1340 = tradeReply.getString(i, "1340");
+                bankAccount.value1079 = tradeReply.getValue(i, "1079");
+                bankAccount.value1078 = tradeReply.getValue(i, "1078");
+                bankAccount.currencyCode = tradeReply.getValue(i, "1028");
+                bankAccount.value1413 = tradeReply.getValue(i, "1413");
+                bankAccount.value1415 = tradeReply.getValue(i, "1415");
+                bankAccount.flag1340 = tradeReply.getValue(i, "1340");
                 if (bankAccount.flag1340 == null || bankAccount.flag1340.equals("")) {
                     bankAccount.flag1340 = "1";
                 }
-                bankAccount.flag1339 = tradeReply.getString(i, "1339");
+                bankAccount.flag1339 = tradeReply.getValue(i, "1339");
                 if (bankAccount.flag1339 == null || bankAccount.flag1339.equals("")) {
                     bankAccount.flag1339 = "2";
                 }
@@ -307,7 +307,7 @@ public class TransferQuiry extends WindowsManager {
             }
             this.bankAdapter.notifyDataSetChanged();
         }
-        if (response.getRequestCode() == 3) {
+        if (response.getRequestId() == 3) {
             this.responseReceived = true;
             if (items == null) {
                 Toast makeText = Toast.makeText(this, "　　连接失败，请重试!", 0);
@@ -317,7 +317,7 @@ public class TransferQuiry extends WindowsManager {
             }
             TradeReply reply = TradeReply.parse(items[0].getData());
             if (!reply.isSuccess()) {
-                showMessage(reply.getErrorMessage());
+                showMessage(reply.getMessage());
                 return;
             }
             this.rowCount = reply.getRowCount();
@@ -342,7 +342,7 @@ public class TransferQuiry extends WindowsManager {
                     // Any exception while reading or trimming a cell becomes "-", so one bad field
                     // does not abort the whole table.
                     try {
-                        this.tableData[row][col] = reply.getString(row, this.fieldKeys[col]).trim();
+                        this.tableData[row][col] = reply.getValue(row, this.fieldKeys[col]).trim();
                     } catch (Exception e) {
                         this.tableData[row][col] = "-";
                     }
@@ -380,7 +380,7 @@ public class TransferQuiry extends WindowsManager {
     }
 
     @Override
-    public final void onReconnect() {
+    public final void onRequestError() {
         if (!this.responseReceived) {
             this.responseReceived = true;
         }

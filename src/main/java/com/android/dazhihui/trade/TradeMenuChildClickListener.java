@@ -1,0 +1,17 @@
+package com.android.dazhihui.trade;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+final class TradeMenuChildClickListener implements ExpandableListView.OnChildClickListener {
+	final TradeMenu menu;
+
+	TradeMenuChildClickListener(TradeMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		return false;
+	}
+}

@@ -1,0 +1,12 @@
+package com.android.dazhihui.trade.capital;
+
+
+import com.android.dazhihui.WindowsManager;
+
+public class OfferRepurchaseQuirys extends WindowsManager {
+
+	@Override
+	public void init() {
+		this.screenId = 3152;
+	}
+}
