@@ -28,6 +28,15 @@ final class LoginFunctions {
 
 	/** The reply to the function, or null when it is not one of these. */
 	static Reply handle(TradeServer server, String func, Map<String, String> request, String account) {
-		return null;
+		String key = func.equals("11104") ? "1031" : func.equals("11106") ? "fundpwd" : null;
+		if (key == null) {
+			return null;
+		}
+		Map<String, String> row = server.find("account", "1017", account).get(0);
+		if (!row.get(key).equals(request.get("1031"))) {
+			return Reply.fail("原密码错误");
+		}
+		row.put(key, request.getOrDefault("1032", ""));
+		return Reply.ok();
 	}
 }

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,6 +17,11 @@ import android.view.MotionEvent;
 
 import com.android.dazhihui.net.PacketEvent;
 import com.android.dazhihui.net.RequestTask;
+import com.android.dazhihui.storage.DataStore;
+import com.android.dazhihui.trade.TradeLogin;
+import com.android.dazhihui.trade.TradeMenu;
+import com.android.dazhihui.trade.capital.ProtectorForm;
+import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.elronix.dzh.R;
 
@@ -34,6 +40,8 @@ public class WindowsManager extends Activity {
 	public static final int loadingDialogId = 9999;
 	protected int screenId;
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	/** Time of the last resume or user interaction, for ProtectorForm's idle minutes. */
+	private static long lastActive;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +58,24 @@ public class WindowsManager extends Activity {
 		Globals.appState.screens.remove(this);
 		release();
 		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		int minutes = new DataStore(this).get(ProtectorForm.KEY, 0);
+		if (TradeDate.connected && minutes > 0 && SystemClock.elapsedRealtime() - lastActive > minutes * 60000L) {
+			TradeMenu.resetTradeSession();
+			closeScreen(3050);
+			openScreen(TradeLogin.class);
+			finish();
+		}
+		lastActive = SystemClock.elapsedRealtime();
+	}
+
+	@Override
+	public void onUserInteraction() {
+		lastActive = SystemClock.elapsedRealtime();
 	}
 
 	@Override

@@ -19,6 +19,10 @@ public final class DataStore {
 		preferences.edit().putInt(key, value).commit();
 	}
 
+	public int get(String key, int defaultValue) {
+		return preferences.getInt(key, defaultValue);
+	}
+
 	public void remove(String key) {
 		preferences.edit().remove(key).commit();
 	}

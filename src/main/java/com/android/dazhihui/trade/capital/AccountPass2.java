@@ -1,12 +1,15 @@
 package com.android.dazhihui.trade.capital;
 
 
-import com.android.dazhihui.WindowsManager;
-
-public class AccountPass2 extends WindowsManager {
+/**
+ * Changes the fund password on the server.
+ */
+public class AccountPass2 extends AccountPass {
 
 	@Override
 	public void init() {
-		this.screenId = 3153;
+		function = "11106";
+		title = "修改资金密码";
+		super.init();
 	}
 }

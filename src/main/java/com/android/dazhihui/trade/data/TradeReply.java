@@ -97,6 +97,11 @@ public final class TradeReply {
 		return row >= 0 && row < rows.size() ? rows.get(row).get(key) : null;
 	}
 
+	/** A reply-level field, null when missing. */
+	public String getField(String key) {
+		return fields.get(key);
+	}
+
 	/** A reply-level field as a number, 0 when missing. */
 	public int getInt(String key) {
 		try {
