@@ -29,7 +29,9 @@
  *         12402 12284 12410 12210.
  *   11200 history deals, 11202 history orders, 11204 fund flow, 11206 IPO numbers,
  *         11208 IPO wins; 12700 quote-transfer intent quotes.
- *   12600 credit limit query, 12602 credit limit change (1192 new limit).
+ *   12600 credit limit query, 12602 credit limit change (1192 new limit); both take type
+ *         (0 融资, 1 融券). 12194 takes 1042, the contract number.
+ * A function that changes state answers its text in row field 1208.
  */
 package tradeserver;
 
