@@ -2,7 +2,7 @@
  * Part of the trade server stand-in (see TradeServer): stock quotes, stock search and orders (11102, 11103, 12000).
  * Tables "stock" (1090, name, ref = previous close, latest, decimals; limits ref +-10%, levels one tick
  * apart from latest), "holding" (owner, 1090, shares), "order". 11102 reply: row 0 name, buy1..5, sell1..5,
- * latest, upper, lower, ref, decimals, 1078 (default fund row), shares; then the shareholder accounts.
+ * latest, upper, lower, ref, decimals, 1078 (default fund row), shares.
  * 11103: rows 1090, name. 12000: row 1208 with the order number.
  */
 package tradeserver;
@@ -65,11 +65,7 @@ final class OrderFunctions {
 			quote.put("decimals", stock.get("decimals"));
 			quote.put("1078", fund.get("1078"));
 			quote.put("shares", String.valueOf(shares));
-			Reply reply = Reply.ok().row(quote);
-			for (Map<String, String> holder : server.find("holder", "owner", account)) {
-				reply.row(holder, "1021", "1019");
-			}
-			return reply;
+			return Reply.ok().row(quote);
 		}
 		double price = Double.parseDouble(request.get("1041"));
 		int amount = Integer.parseInt(request.get("1040"));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.dazhihui.trade.capital.TradeAccountCache;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeSession;
 
@@ -12,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import tradeserver.TradeServer;
@@ -31,8 +34,13 @@ public final class StubServer {
 				.putInt("server_port", port).commit();
 	}
 
-	/** Logs the account in on the server and in the app's session, as a login would. */
+	/** Logs the account in on the server and in the app's session and account cache, as a login would. */
 	public static void loginAs(String account) {
+		List<Map<String, String>> holders = server.find("holder", "owner", account);
+		TradeAccountCache.accounts = new String[holders.size()][];
+		for (int i = 0; i < holders.size(); i++) {
+			TradeAccountCache.accounts[i] = new String[] {holders.get(i).get("1021"), holders.get(i).get("1019")};
+		}
 		TradeSession.getInstance().token = server.newSession(account);
 		TradeSession.getInstance().account = account;
 		TradeDate.connected = true;

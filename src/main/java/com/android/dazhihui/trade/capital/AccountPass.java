@@ -1,6 +1,5 @@
 package com.android.dazhihui.trade.capital;
 
-
 import android.widget.EditText;
 import android.widget.Toast;
 

@@ -1,6 +1,5 @@
 package com.android.dazhihui.trade.capital;
 
-
 /**
  * Changes the fund password on the server.
  */

@@ -1,6 +1,5 @@
 package com.android.dazhihui.trade.capital;
 
-
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 

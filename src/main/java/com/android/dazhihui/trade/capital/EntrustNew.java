@@ -44,9 +44,8 @@ public class EntrustNew extends WindowsManager {
 	String selectedValue;
 	/** The code whose quote the form shows. */
 	String quoteCode;
-	/** The shareholder accounts of the spinner. */
+	/** The shareholder accounts of the spinner: those of the login. */
 	final ArrayList<String> accounts = new ArrayList<>();
-	ArrayAdapter<String> accountAdapter;
 
 	static final class PriceState {
 		int value;
@@ -124,10 +123,15 @@ public class EntrustNew extends WindowsManager {
 		setContentView(R.layout.trade_entrust_new);
 		this.entrustType = getIntent().getStringExtra("entrustType");
 		((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle(getIntent().getStringExtra("title"));
-		this.accountAdapter = new ArrayAdapter<>(this, 17367048, this.accounts);
-		this.accountAdapter.setDropDownViewResource(17367049);
+		if (TradeAccountCache.accounts != null) {
+			for (String[] account : TradeAccountCache.accounts) {
+				this.accounts.add(account[1]);
+			}
+		}
+		ArrayAdapter<String> accountAdapter = new ArrayAdapter<>(this, 17367048, this.accounts);
+		accountAdapter.setDropDownViewResource(17367049);
 		Spinner accountSpinner = (Spinner) findViewById(R.id.entrust_account);
-		accountSpinner.setAdapter(this.accountAdapter);
+		accountSpinner.setAdapter(accountAdapter);
 		accountSpinner.setOnItemSelectedListener(new EntrustNewItemSelectedListener(this));
 		this.codeEdit = (EditText) findViewById(R.id.entrust_code);
 		this.priceEdit = (EditText) findViewById(R.id.entrust_price);
@@ -157,7 +161,7 @@ public class EntrustNew extends WindowsManager {
 		((Button) bind(R.id.entrust_submit, new EntrustNewSubmitClick(this))).setText(this.entrustType);
 	}
 
-	/** Request 1 the quote (row 0, then the shareholder accounts), 2 the order's answer. */
+	/** Request 1 the quote, 2 the order's answer. */
 	@Override
 	public void handleResponse(PacketEvent event) {
 		TradeReply reply = TradeReply.parse(event.getItems()[0].getData());
@@ -189,11 +193,6 @@ public class EntrustNew extends WindowsManager {
 		} else {
 			this.availableFunds = NumberUtils.parseDouble(reply.getValue(0, "1078"));
 		}
-		this.accounts.clear();
-		for (int i = 1; i < reply.getRowCount(); i++) {
-			this.accounts.add(reply.getValue(i, "1019"));
-		}
-		this.accountAdapter.notifyDataSetChanged();
 		this.priceEdit.setText(reply.getValue(0, "latest"));
 	}
 }
