@@ -22,6 +22,7 @@ import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.TradeMenu;
 import com.android.dazhihui.trade.capital.ProtectorForm;
 import com.android.dazhihui.trade.data.TradeDate;
+import com.android.dazhihui.trade.data.TradeReply;
 import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.elronix.dzh.R;
 
@@ -233,6 +234,11 @@ public class WindowsManager extends Activity {
 				}
 			});
 		}).start();
+	}
+
+	/** Sends one trade request with the screens' 21 s timeout. */
+	public void sendRequest(TradeReply request, int requestId) {
+		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(request.getData())}, 21000, screenId), requestId);
 	}
 
 	private static TradeRequestItem[] exchange(String host, int port, RequestTask task) {

@@ -5,11 +5,9 @@ import android.widget.EditText;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.capital.TradeAccountCache;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.trade.data.TradeSession;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
@@ -48,7 +46,7 @@ public class TradeLogin extends WindowsManager {
 		loginMode = marginBox.isChecked() ? 1 : 0;
 		TradeReply request = TradeDate.createRequest("11100").put("1017", accountEdit.getText().toString())
 				.put("1031", passwordEdit.getText().toString()).put("1326", loginMode);
-		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(request.getData())}, 21000, screenId), 0);
+		sendRequest(request, 0);
 	}
 
 	@Override

@@ -8,10 +8,8 @@ import android.widget.ListView;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
 
@@ -43,8 +41,7 @@ public class SearchStockScreen extends WindowsManager {
 			@Override
 			public void afterTextChanged(Editable s) {
 				TradeReply request = TradeDate.createRequest("11103").put("1090", s.toString());
-				sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(request.getData()) },
-						21000, screenId), 1);
+				sendRequest(request, 1);
 			}
 		});
 	}

@@ -5,10 +5,8 @@ import android.widget.Toast;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
 
@@ -41,7 +39,7 @@ public class AccountPass extends WindowsManager {
 			return;
 		}
 		TradeReply request = TradeDate.createRequest(function).put("1031", oldEdit.getText().toString()).put("1032", newPass);
-		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(request.getData())}, 21000, screenId), 0);
+		sendRequest(request, 0);
 	}
 
 	@Override

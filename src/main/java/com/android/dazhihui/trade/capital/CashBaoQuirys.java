@@ -22,7 +22,7 @@ public class CashBaoQuirys extends WindowsManager {
 		this.screenId = 3142;
 		setContentView(R.layout.trademenu_layout);
 		((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("现金宝信息查询");
-		CashLimit.send(this, TradeDate.createRequest("12500"), screenId, 1);
+		sendRequest(TradeDate.createRequest("12500"), 1);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class CashBaoReserve extends WindowsManager {
 	}
 
 	static void sendReserveRequest(CashBaoReserve owner) {
-		CashLimit.send(owner, TradeDate.createRequest("12506").put("1192", owner.amountEdit.getText().toString())
-				.put("1023", owner.dateEdit.getText().toString()), owner.screenId, 2);
+		owner.sendRequest(TradeDate.createRequest("12506").put("1192", owner.amountEdit.getText().toString())
+				.put("1023", owner.dateEdit.getText().toString()), 2);
 	}
 
 	@Override

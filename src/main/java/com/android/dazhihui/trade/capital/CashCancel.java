@@ -34,13 +34,12 @@ public class CashCancel extends WindowsManager {
 					.setPositiveButton(R.string.confirm, new CashCancelConfirmClick(this))
 					.setNegativeButton(R.string.cancel, new CashCancelCancelClick(this)).show();
 		});
-		CashLimit.send(this, TradeDate.createRequest("12500"), screenId, 1);
+		sendRequest(TradeDate.createRequest("12500"), 1);
 	}
 
 	@Override
 	public void sendRequest() {
-		CashLimit.send(this, TradeDate.createRequest("12508").put("1090", (String) productSpinner.getSelectedItem()),
-				screenId, 2);
+		sendRequest(TradeDate.createRequest("12508").put("1090", (String) productSpinner.getSelectedItem()), 2);
 	}
 
 	@Override

@@ -8,10 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
 
@@ -62,13 +60,7 @@ public class CashLimit extends WindowsManager {
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
-		send(this, TradeDate.createRequest("12500"), screenId, 1);
-	}
-
-	/** Sends one request of a cash screen. */
-	static void send(WindowsManager screen, TradeReply request, int screenId, int requestId) {
-		screen.sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(request.getData()) },
-				21000, screenId), requestId);
+		sendRequest(TradeDate.createRequest("12500"), 1);
 	}
 
 	/** Lists the products' codes in the spinner and shows the first one's name. */
@@ -97,7 +89,7 @@ public class CashLimit extends WindowsManager {
 				.put("1090", tableData.getValue(productSpinner.getSelectedItemPosition(), "1090"))
 				.put("1192", reserveAmountEdit.getText().toString())
 				.put("1023", reserveDateEdit.getText().toString());
-		send(this, request, screenId, 2);
+		sendRequest(request, 2);
 	}
 
 	@Override

@@ -39,14 +39,14 @@ public class CashMaintain extends WindowsManager {
 		statusSpinner.setAdapter(adapter);
 		statusSpinner.setOnItemSelectedListener(new CashMaintainItemSelectedAltListener(this));
 		findViewById(R.id.btn_confirm).setOnClickListener(new CashMaintainSubmitClick(this));
-		CashLimit.send(this, TradeDate.createRequest("12500"), screenId, 1);
+		sendRequest(TradeDate.createRequest("12500"), 1);
 	}
 
 	@Override
 	public void sendRequest() {
-		CashLimit.send(this, TradeDate.createRequest("12504")
+		sendRequest(TradeDate.createRequest("12504")
 				.put("1090", tableData.getValue(productSpinner.getSelectedItemPosition(), "1090"))
-				.put("1092", (int) statusSpinner.getSelectedItemId()), screenId, 2);
+				.put("1092", (int) statusSpinner.getSelectedItemId()), 2);
 	}
 
 	@Override

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
 
@@ -38,9 +36,7 @@ public class CreditChanges extends WindowsManager {
 	}
 
 	private void send(TradeReply request, int requestId) {
-		request.put("type", this.typeSpinner.getSelectedItemPosition());
-		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(request.getData())}, 21000,
-				this.screenId), requestId);
+		sendRequest(request.put("type", this.typeSpinner.getSelectedItemPosition()), requestId);
 	}
 
 	static void confirmChange(CreditChanges owner) {

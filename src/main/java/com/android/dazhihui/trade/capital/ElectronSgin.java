@@ -4,10 +4,8 @@ import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
 
@@ -27,13 +25,8 @@ public class ElectronSgin extends WindowsManager {
 		setContentView(R.layout.trade_electronsgin);
 		((CustomTitle) findViewById(R.id.mainmenu_upbar)).setTitle("报价回购电子签约");
 		this.agreementText = (TextView) findViewById(R.id.agreement_text);
-		findViewById(R.id.btn_confirm).setOnClickListener(v -> send("12182", 2));
-		send("12180", 1);
-	}
-
-	private void send(String function, int requestId) {
-		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(TradeDate.createRequest(function)
-				.getData())}, 21000, this.screenId), requestId);
+		findViewById(R.id.btn_confirm).setOnClickListener(v -> sendRequest(TradeDate.createRequest("12182"), 2));
+		sendRequest(TradeDate.createRequest("12180"), 1);
 	}
 
 	@Override

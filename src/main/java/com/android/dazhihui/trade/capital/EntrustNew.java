@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.util.NumberUtils;
 import com.android.dazhihui.widget.CustomTitle;
 import com.elronix.dzh.R;
@@ -59,8 +57,7 @@ public class EntrustNew extends WindowsManager {
 	/** Requests the quote of the typed code. */
 	void query() {
 		TradeReply request = TradeDate.createRequest("11102").put("1090", codeEdit.getText().toString());
-		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(request.getData()) },
-				21000, this.screenId), 1);
+		sendRequest(request, 1);
 	}
 
 	/** After an order: clears the amount and loads the quote again. */
@@ -75,8 +72,7 @@ public class EntrustNew extends WindowsManager {
 				.put("1041", priceEdit.getText().toString()).put("1040", amountEdit.getText().toString())
 				.put("1026", "卖出".equals(entrustType) ? "S" : "B").put("1019", selectedValue)
 				.put("unit", code.startsWith("6") || code.startsWith("5") ? shanghaiQuoteUnit : shenzhenQuoteUnit);
-		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(request.getData()) },
-				21000, this.screenId), 2);
+		sendRequest(request, 2);
 	}
 
 	void showAlert(int type) {

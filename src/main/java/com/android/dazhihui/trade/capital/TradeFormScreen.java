@@ -5,10 +5,8 @@ import android.os.Bundle;
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
-import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.TableLayoutTrade;
 import com.elronix.dzh.R;
@@ -68,12 +66,7 @@ public class TradeFormScreen extends WindowsManager {
 		this.table.initColumns();
 		this.table.setFixedHeader(this.headers[0]);
 		this.table.prepare();
-		send(TradeDate.createRequest(String.valueOf(this.functionId)), 2);
-	}
-
-	protected void send(TradeReply request, int requestId) {
-		sendRequest(new RequestTask(new TradeRequestItem[] {new TradeRequestItem(request.getData())}, 21000,
-				this.screenId), requestId);
+		sendRequest(TradeDate.createRequest(String.valueOf(this.functionId)), 2);
 	}
 
 	@Override
