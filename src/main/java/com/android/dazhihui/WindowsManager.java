@@ -24,6 +24,7 @@ import com.android.dazhihui.trade.capital.ProtectorForm;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
 import com.android.dazhihui.trade.data.TradeRequestItem;
+import com.android.dazhihui.view.InitScreen;
 import com.elronix.dzh.R;
 
 import java.io.DataInputStream;
@@ -67,9 +68,12 @@ public class WindowsManager extends Activity {
 		int minutes = new DataStore(this).get(ProtectorForm.KEY, 0);
 		if (TradeDate.connected && minutes > 0 && SystemClock.elapsedRealtime() - lastActive > minutes * 60000L) {
 			TradeMenu.resetTradeSession();
-			closeScreen(3050);
+			for (WindowsManager screen : new ArrayList<>(Globals.appState.screens)) {
+				if (!(screen instanceof InitScreen)) {
+					screen.finish();
+				}
+			}
 			openScreen(TradeLogin.class);
-			finish();
 		}
 		lastActive = SystemClock.elapsedRealtime();
 	}
@@ -129,7 +133,9 @@ public class WindowsManager extends Activity {
 	public void handleResponse(PacketEvent event) {
 	}
 
+	/** A failed or timed-out request; screens without their own hook show the connection failure. */
 	public void onRequestError() {
+		showMessage("网络连接失败");
 	}
 
 	public void refresh() {

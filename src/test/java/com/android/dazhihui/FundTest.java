@@ -1,6 +1,7 @@
 package com.android.dazhihui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.dazhihui.trade.TransferMenu;
 import com.android.dazhihui.trade.capital.CapitalMergeTable;
 import com.android.dazhihui.trade.capital.CapitalTransfer;
 import com.android.dazhihui.trade.capital.TradeText;
@@ -114,7 +116,9 @@ public class FundTest {
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SEARCH));
 		assertEquals(SearchStockScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-		StubServer.loginAs("40001");
+		// the fund-less account logs in with the transfer group, where 资金账号明细 stands
+		LoginTest.login("40001", "111111", false);
+		assertTrue(TransferMenu.isTransferEnabled());
 		View empty = Robolectric.buildActivity(CapitalMergeTable.class).setup().get().findViewById(R.id.entrustable_tableLayout);
 		StubServer.waitFor(() -> text(((ViewGroup) empty).getChildAt(1)).equals("-无记录-"));
 	}

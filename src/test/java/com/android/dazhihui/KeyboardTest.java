@@ -95,17 +95,34 @@ public class KeyboardTest {
 		assertEquals(R.drawable.sym_keyboard_return, shadowOf(key(10).icon).getCreatedFromResId());
 	}
 
+	void type(String chars) {
+		KeyboardView keys = (KeyboardView) area(android.R.id.inputArea);
+		for (char c : chars.toCharArray()) {
+			Keyboard.Key k = key(c);
+			touch(keys, MotionEvent.ACTION_DOWN, k.x + 5, k.y + k.height / 2);
+			touch(keys, MotionEvent.ACTION_UP, k.x + 5, k.y + k.height / 2);
+		}
+	}
+
+	@Test
+	public void startingInputInAnotherFieldClearsTheCandidates() {
+		start(EditorInfo.IME_ACTION_NONE);
+		type("bc");
+		CandidateView bar = (CandidateView) area(android.R.id.candidatesArea);
+		assertTrue(bar.computeHorizontalScrollRange() > 0);
+		edit = new EditText(edit.getContext());
+		start(EditorInfo.IME_ACTION_NONE);
+		assertEquals(0, bar.computeHorizontalScrollRange());
+		touch(bar, MotionEvent.ACTION_DOWN, 10, bar.getHeight() / 2);
+		touch(bar, MotionEvent.ACTION_UP, 10, bar.getHeight() / 2);
+		assertEquals("", edit.getText().toString());
+	}
+
 	@Test
 	public void typedKeysBecomeCandidateThatIsDraggedAndPicked() {
 		start(EditorInfo.IME_ACTION_NONE);
-		KeyboardView keys = (KeyboardView) area(android.R.id.inputArea);
-		for (int i = 0; i < 5; i++)
-			for (char c = 'a'; c <= 'j'; c++) {
-				Keyboard.Key k = key(c);
-				touch(keys, MotionEvent.ACTION_DOWN, k.x + 5, k.y + k.height / 2);
-				touch(keys, MotionEvent.ACTION_UP, k.x + 5, k.y + k.height / 2);
-			}
 		String typed = "abcdefghij".repeat(5);
+		type(typed);
 		Editable text = edit.getText();
 		assertEquals(typed, text.toString());
 		assertEquals(0, BaseInputConnection.getComposingSpanStart(text));

@@ -16,6 +16,7 @@ import com.android.dazhihui.trade.*;
 import com.android.dazhihui.trade.capital.*;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeSession;
+import com.android.dazhihui.view.InitScreen;
 import com.elronix.dzh.R;
 
 import org.junit.After;
@@ -158,16 +159,19 @@ public class LoginTest {
 	}
 
 	@Test
-	public void idleTimeFromProtectorFormSendsResumedTradeScreenToLogin() {
+	public void idleTimeFromProtectorFormClosesAllButTheStartScreenAndOpensLogin() {
 		ProtectorForm form = open(ProtectorForm.class);
 		((EditText) form.findViewById(R.id.et_minutes)).setText("1");
 		form.findViewById(R.id.btn_confirm).performClick();
 		login("10001", "111111", false);
-		ActivityController<TradeMenu> menu = Robolectric.buildActivity(TradeMenu.class).setup();
+		ActivityController<InitScreen> start = Robolectric.buildActivity(InitScreen.class).setup();
+		TradeMenu menu = open(TradeMenu.class);
+		TradeText text = open(TradeText.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-		menu.pause().resume();
-		assertTrue(menu.get().isFinishing());
-		assertStarted(TradeLogin.class, menu.get());
+		start.pause().resume();
+		assertFalse(start.get().isFinishing());
+		assertTrue(menu.isFinishing() && text.isFinishing());
+		assertStarted(TradeLogin.class, start.get());
 		assertFalse(TradeDate.connected);
 	}
 }

@@ -3,8 +3,10 @@ package com.android.dazhihui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.*;
@@ -17,6 +19,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,6 +94,8 @@ public class MenuTest {
 		assertEquals("买入:委托买入 卖出:委托卖出 - TransferQuiry CapitalMergeTable CapitalTransfer ProtectorForm AccountPass -",
 				routes(menu, 0, 0, 0, 1, 0, 2, 2, 2, 2, 4, 2, 6, 5, 0, 5, 1, 5, 2));
 		assertEquals("你确定更换账号？", shadowOf(dialog()).getTitle());
+		assertEquals("TradeFormScreen ".repeat(4).trim(), routes(menu, 1, 3, 1, 4, 1, 5, 1, 6));
+		assertEquals("11206新股配号查询", last.getIntExtra("id_Mark", 0) + last.getStringExtra("name_Mark"));
 	}
 
 	@Test
@@ -140,6 +145,8 @@ public class MenuTest {
 		assertEquals("买入:普通买入 卖出:普通卖出 买入:融资买入 卖出:融券卖出 卖出:卖券还款 买入:买券还券 - CreditChanges TransferQuiry ProtectorForm -",
 				routes(menu, 0, 0, 0, 1, 1, 0, 1, 1, 1, 4, 1, 5, 1, 2, 6, 0, 8, 2, 9, 0, 9, 1));
 		assertEquals("你确定更换账号？", shadowOf(dialog()).getTitle());
+		assertEquals("TradeFormScreen TradeFormScreen TradeFormScreen", routes(menu, 5, 3, 5, 4, 5, 11));
+		assertEquals(11204, last.getIntExtra("id_Mark", 0));
 	}
 
 	@Test
@@ -155,9 +162,14 @@ public class MenuTest {
 	}
 
 	@Test
-	public void serviceInfoCallsTheNumberShown() {
+	public void serviceInfoAsksForThePermissionThenCallsTheNumberShown() {
 		ServiceInfo info = open(ServiceInfo.class);
 		info.findViewById(R.id.call_btn1).performClick();
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(info).getNextStartedActivity().getAction());
+		ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+		assertArrayEquals(new String[] {Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+		shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
 		Intent call = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:" + text(info.getWindow().getDecorView(), R.id.call_txt1), call.getDataString());

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.android.dazhihui.net.PacketEvent;
 import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.capital.CapitalTransfer;
+import com.android.dazhihui.trade.capital.CashMaintain;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
 import com.android.dazhihui.trade.data.TradeRequestItem;
@@ -99,9 +99,16 @@ public class ProtocolTest {
 		StubServer.pointAt(silent.getLocalPort());
 		silent.close();
 		CapitalTransfer transfer = Robolectric.buildActivity(CapitalTransfer.class).setup().get();
-		StubServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("网络中断，请设置网络连接", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertEquals("网络中断，请设置网络连接", shownAfterRequest());
 		assertFalse(transfer.isFinishing());
+		// a screen without its own hook shows the base's connection failure
+		ShadowAlertDialog.reset();
+		Robolectric.buildActivity(CashMaintain.class).setup();
+		assertEquals("网络连接失败", shownAfterRequest());
+	}
+
+	private static String shownAfterRequest() {
+		StubServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
 	}
 }

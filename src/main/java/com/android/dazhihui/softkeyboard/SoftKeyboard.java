@@ -43,6 +43,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
 	public void onStartInputView(EditorInfo attribute, boolean restarting) {
 		super.onStartInputView(attribute, restarting);
 		composing.setLength(0);
+		candidates.clear();
+		candidateView.setCandidates(candidates, true);
 		keyboard.updateEnterKeyAppearance(getResources(), attribute.imeOptions);
 		inputView.setKeyboard(keyboard);
 	}

@@ -1,5 +1,7 @@
 package com.android.dazhihui.trade;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 final class CallClickListener implements View.OnClickListener {
@@ -11,6 +13,11 @@ final class CallClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ServiceInfo.callNumber(info, info.phoneText.getText().toString());
+		// CALL_PHONE is granted at run time: without it the screen asks, and calls once it is granted.
+		if (info.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+			ServiceInfo.callNumber(info, info.phoneText.getText().toString());
+		} else {
+			info.requestPermissions(new String[] {Manifest.permission.CALL_PHONE}, 1);
+		}
 	}
 }

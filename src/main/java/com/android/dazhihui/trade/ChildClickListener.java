@@ -23,6 +23,8 @@ final class ChildClickListener implements ExpandableListView.OnChildClickListene
 		String title = ((ExpandableChild) parent.getExpandableListAdapter().getChild(groupPosition, childPosition)).title.trim();
 		if (Arrays.asList(entrustTitles).contains(title)) {
 			TradeMenuChildClickListener.openEntrust(menu, title.endsWith("卖出") || title.equals("卖券还款"), title);
+		} else if (TradeMenuChildClickListener.openHistory(menu, title)) {
+			return true;
 		} else if (title.equals("转账查询")) {
 			menu.openScreen(TransferQuiry.class);
 		} else if (title.equals("授信变更")) {

@@ -8,7 +8,7 @@ import com.android.dazhihui.trade.capital.TradeFormScreen;
 final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	final HistoryMenu menu;
 	/** The history function of HistoryMenu's entries, in list order. */
-	private static final int[] functions = { 11200, 11202, 11204, 11206, 11208 };
+	static final int[] functions = { 11200, 11202, 11204, 11206, 11208 };
 
 	HistoryItemClickListener(HistoryMenu menu) {
 		this.menu = menu;

@@ -1,6 +1,7 @@
 package com.android.dazhihui.trade;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.Menu;
 import android.widget.ImageButton;
@@ -35,6 +36,13 @@ public class ServiceInfo extends WindowsManager
 		this.callButton = ((ImageButton) findViewById(R.id.call_btn1));
 		// This listener holds this screen; callNumber takes it to start the call.
 		this.callButton.setOnClickListener(new CallClickListener(this));
+	}
+
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+			callNumber(this, phoneText.getText().toString());
 	}
 
 	@Override

@@ -67,9 +67,4 @@ public class TradeLogin extends WindowsManager {
 		openScreen(loginMode == 1 ? MarginMenu.class : TradeMenu.class);
 		finish();
 	}
-
-	@Override
-	public void onRequestError() {
-		showMessage("网络连接失败");
-	}
 }

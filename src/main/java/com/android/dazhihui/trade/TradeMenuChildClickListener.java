@@ -10,13 +10,19 @@ import com.android.dazhihui.trade.capital.CapitalMergeTable;
 import com.android.dazhihui.trade.capital.CapitalTransfer;
 import com.android.dazhihui.trade.capital.EntrustNew;
 import com.android.dazhihui.trade.capital.ProtectorForm;
+import com.android.dazhihui.trade.capital.TradeFormScreen;
 import com.android.dazhihui.trade.capital.TransferQuiry;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Dispatches on the entry's title, as ids shift when the transfer group is left out.
  */
 final class TradeMenuChildClickListener implements ExpandableListView.OnChildClickListener {
 	final TradeMenu menu;
+	/** The trade menus' history entries, in HistoryMenu's order: each opens HistoryMenu's query. */
+	private static final List<String> historyTitles = Arrays.asList("历史成交", "历史委托", "资金流水", "新股配号");
 
 	TradeMenuChildClickListener(TradeMenu menu) {
 		this.menu = menu;
@@ -30,11 +36,22 @@ final class TradeMenuChildClickListener implements ExpandableListView.OnChildCli
 		from.openScreen(EntrustNew.class, bundle);
 	}
 
+	/** Opens HistoryMenu's query for the entry, if it is a history entry. */
+	static boolean openHistory(WindowsManager from, String title) {
+		int index = historyTitles.indexOf(title);
+		if (index >= 0) {
+			TradeFormScreen.start(from, HistoryItemClickListener.functions[index], title + "查询");
+		}
+		return index >= 0;
+	}
+
 	@Override
 	public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		String title = ((ExpandableChild) parent.getExpandableListAdapter().getChild(groupPosition, childPosition)).title.trim();
 		if (title.equals("委托买入") || title.equals("委托卖出")) {
 			openEntrust(menu, title.equals("委托卖出"), title);
+		} else if (openHistory(menu, title)) {
+			return true;
 		} else if (title.equals("转账查询")) {
 			menu.openScreen(TransferQuiry.class);
 		} else if (title.equals("资金账号明细")) {
