@@ -32,6 +32,7 @@ public class dzh extends Activity {
 		intent.setClass(this, InitScreen.class);
 		this.startActivity(intent);
 		// 将已创建快捷方式的标记设为1
+		store = new DataStore(this);
 		store.put("hascreateshortcut", 1);
 		store.close();
 		// Finishing leaves only InitScreen, so Back does not return here.

@@ -29,6 +29,7 @@ import com.android.dazhihui.softkeyboard.SoftKeyboard;
 import com.elronix.dzh.R;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +117,13 @@ public class KeyboardTest {
 		touch(bar, MotionEvent.ACTION_DOWN, 10, bar.getHeight() / 2);
 		touch(bar, MotionEvent.ACTION_UP, 10, bar.getHeight() / 2);
 		assertEquals("", edit.getText().toString());
+	}
+
+	@Test
+	public void aListLongerThanThirtyTwoIsLaidOut() {
+		CandidateView bar = new CandidateView(Robolectric.buildActivity(Activity.class).setup().get());
+		bar.setCandidates(Collections.nCopies(33, "a"), true);
+		assertTrue(bar.computeHorizontalScrollRange() > 0);
 	}
 
 	@Test

@@ -39,7 +39,8 @@ public final class CandidateView extends View {
      */
     private int touchX = -1;
     /**
-     * onDraw fills both arrays per candidate index, in content coordinates; each holds 32 entries.
+     * onDraw fills both arrays per candidate index, in content coordinates; each holds 32 entries
+     * and grows to the list's size when it is longer.
      */
     private int[] itemWidths = new int[32];
     private int[] itemOffsets = new int[32];
@@ -144,6 +145,10 @@ public final class CandidateView extends View {
         }
 
         int size = candidates.size();
+        if (size > itemWidths.length) {
+            itemWidths = new int[size];
+            itemOffsets = new int[size];
+        }
         int height = getHeight();
         Rect padding = this.padding;
         Paint textPaint = this.textPaint;
@@ -166,7 +171,7 @@ public final class CandidateView extends View {
 
             textPaint.setColor(colorNormal);
             //绘制候词选区
-            if (touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !isScrolling) {
+            if (touchX >= 0 && touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !isScrolling) {
                 if (canvas != null) {
                     canvas.translate((float)x, 0.0F);
                     selector.setBounds(0, padding.top, wordWidth, height);

@@ -129,6 +129,7 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
             // Request id 1 comes from requestQuitCheck and id 2 from queryDetail. Any other id is
             // ignored.
             if (packetEvent.getRequestId() == 1) {
+                this.requesting = false;
                 TradeReply reply = TradeReply.parse(tradeRequestItem.getData());
                 if (!reply.isSuccess()) {
                     showMessage(reply.getMessage());
@@ -159,7 +160,6 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
             this.requesting = true;
             TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12332").getData())};
             sendRequest(new RequestTask(tradeRequestItemArr, 21000, this.screenId), 1);
-            this.requesting = false;
         }
     }
 
