@@ -1,15 +1,8 @@
 package com.android.dazhihui.trade;
 
-import android.view.View;
+import android.widget.ExpandableListView;
 
-import com.android.dazhihui.adapter.GroupedListAdapter;
-import com.android.dazhihui.model.ExpandableGroup;
-import com.android.dazhihui.widget.ExpandableListViewEx;
-
-/**
- * Shows the title and open state of the group pinned at the top of MarginMenu.
- */
-final class GroupExpandListener implements ExpandableListViewEx.OnHeaderUpdateListener {
+final class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	final MarginMenu menu;
 
 	GroupExpandListener(MarginMenu menu) {
@@ -17,7 +10,7 @@ final class GroupExpandListener implements ExpandableListViewEx.OnHeaderUpdateLi
 	}
 
 	@Override
-	public final void updateHeader(View header, int groupPosition) {
-		GroupedListAdapter.bindGroup(header, (ExpandableGroup) menu.groups.get(groupPosition), menu.isChecked(groupPosition));
+	public final void onGroupExpand(int groupPosition) {
+		MarginMenu.checkedItems.add(Integer.valueOf(groupPosition));
 	}
 }

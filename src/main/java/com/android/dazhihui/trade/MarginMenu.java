@@ -89,10 +89,10 @@ public class MarginMenu extends WindowsManager
 		// CheckStateProvider.
 		checkedItems = new HashSet();
 		headerView = View.inflate(this, R.layout.ui_custom_parent, null);
-		AbsListView.LayoutParams mLayoutParams = new AbsListView.LayoutParams(
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.FILL_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT);
-		headerView.setLayoutParams(mLayoutParams);
+		headerView.setLayoutParams(layoutParams);
 
 		listView = (ExpandableListViewEx) findViewById(R.id.listview);
 		listView.setHeaderView(headerView);
@@ -100,9 +100,9 @@ public class MarginMenu extends WindowsManager
 		adapter = new GroupedListAdapter(this, this, groups);
 		listView.setAdapter(adapter);
 		listView.setGroupIndicator(null);
-		listView.setOnHeaderUpdateListener(new GroupExpandListener(this));
+		listView.setOnHeaderUpdateListener(new HeaderUpdateListener(this));
 		listView.setOnGroupCollapseListener(new GroupCollapseListener(this));
-		listView.setOnGroupExpandListener(new GroupClickListener(this));
+		listView.setOnGroupExpandListener(new GroupExpandListener(this));
 		listView.setOnChildClickListener(new ChildClickListener(this));
 
 		for (int i = 0; i < groupNames.length; i++)
