@@ -6,10 +6,10 @@ package com.android.dazhihui.trade;
 public final class TransferAccount {
 	public String accountNo;
 	public String field1077;
-	public String field1186;
+	public String bankCode;
 	public String accountName;
 	/** "1" marks the default (main) account. */
-	public String field1303;
+	public String defaultFlag;
 	public String amount1079;
 	public String amount1078;
 	public String moneyType;
@@ -19,6 +19,6 @@ public final class TransferAccount {
 	public String field1339;
 
 	public boolean isDefault() {
-		return "1".equals(field1303);
+		return "1".equals(defaultFlag);
 	}
 }

@@ -3,6 +3,7 @@ package com.android.dazhihui.trade.capital;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,25 +34,25 @@ public class CapitalTransfer extends WindowsManager {
 	private CustomTitle titleBar;
 	String[] columnNames = TradeLogin.accountTableHeaders;
 	String[] columnKeys = TradeLogin.accountTableKeys;
-	ArrayList outAccountRecords;
-	ArrayList outAccountNames;
-	ArrayList type0Records;
-	ArrayList type0Labels;
-	ArrayList type1Records;
-	ArrayList type1Labels;
-	ArrayList type2Records;
-	ArrayList type2Labels;
-	private ArrayList allRecords;
-	private HashSet moneyTypeSet;
-	ArrayList moneyTypeCodes;
-	ArrayList moneyTypeNames;
+	ArrayList<TransferAccount> outAccountRecords;
+	ArrayList<String> outAccountNames;
+	ArrayList<TransferAccount> type0Records;
+	ArrayList<String> type0Labels;
+	ArrayList<TransferAccount> type1Records;
+	ArrayList<String> type1Labels;
+	ArrayList<TransferAccount> type2Records;
+	ArrayList<String> type2Labels;
+	private ArrayList<TransferAccount> allRecords;
+	private HashSet<String> moneyTypeSet;
+	ArrayList<String> moneyTypeCodes;
+	ArrayList<String> moneyTypeNames;
 	private TextView passLabel;
 	Spinner moneyTypeSpinner;
 	private Spinner outAccountSpinner;
 	private Spinner inAccountSpinner;
-	private ArrayAdapter moneyTypeAdapter;
-	private ArrayAdapter outAccountAdapter;
-	private ArrayAdapter inAccountAdapter;
+	private ArrayAdapter<String> moneyTypeAdapter;
+	private ArrayAdapter<String> outAccountAdapter;
+	private ArrayAdapter<String> inAccountAdapter;
 	private EditText validAmountField;
 	EditText amountInput;
 	EditText passwordInput;
@@ -76,49 +77,48 @@ public class CapitalTransfer extends WindowsManager {
 		this.amountInput = ((EditText) findViewById(R.id.et_out_amount));
 		this.confirmButton = ((Button) findViewById(R.id.btn_confirm));
 		this.backButton = ((Button) findViewById(R.id.btn_back));
-		ButtonClickListener localButtonClickListener = new ButtonClickListener(
-				this);
-		this.confirmButton.setOnClickListener(localButtonClickListener);
-		this.backButton.setOnClickListener(localButtonClickListener);
+		ButtonClickListener buttonListener = new ButtonClickListener(this);
+		this.confirmButton.setOnClickListener(buttonListener);
+		this.backButton.setOnClickListener(buttonListener);
 		this.passLabel = ((TextView) findViewById(R.id.tv_pass));
 		this.passwordInput = ((EditText) findViewById(R.id.et_pass));
-		this.passLabel.setVisibility(0);
-		this.passwordInput.setVisibility(0);
+		this.passLabel.setVisibility(View.VISIBLE);
+		this.passwordInput.setVisibility(View.VISIBLE);
 		if (!TransferMenu.passwordRequired) {
 			this.passwordInput.setFocusable(false);
 			this.passwordInput.setHint("无需填写");
 		}
-		this.outAccountRecords = new ArrayList();
-		this.outAccountNames = new ArrayList();
-		this.allRecords = new ArrayList();
-		this.moneyTypeSet = new HashSet();
-		this.moneyTypeCodes = new ArrayList();
-		this.moneyTypeNames = new ArrayList();
-		this.type0Records = new ArrayList();
-		this.type0Labels = new ArrayList();
-		this.type1Records = new ArrayList();
-		this.type1Labels = new ArrayList();
-		this.type2Records = new ArrayList();
-		this.type2Labels = new ArrayList();
-		this.moneyTypeAdapter = new ArrayAdapter(this,
-				17367048, this.moneyTypeNames);
-		this.moneyTypeAdapter.setDropDownViewResource(17367049);
+		this.outAccountRecords = new ArrayList<>();
+		this.outAccountNames = new ArrayList<>();
+		this.allRecords = new ArrayList<>();
+		this.moneyTypeSet = new HashSet<>();
+		this.moneyTypeCodes = new ArrayList<>();
+		this.moneyTypeNames = new ArrayList<>();
+		this.type0Records = new ArrayList<>();
+		this.type0Labels = new ArrayList<>();
+		this.type1Records = new ArrayList<>();
+		this.type1Labels = new ArrayList<>();
+		this.type2Records = new ArrayList<>();
+		this.type2Labels = new ArrayList<>();
+		this.moneyTypeAdapter = new ArrayAdapter<>(this,
+				android.R.layout.simple_spinner_item, this.moneyTypeNames);
+		this.moneyTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.moneyTypeSpinner.setPrompt("币种类别");
 		this.moneyTypeSpinner.setAdapter(this.moneyTypeAdapter);
 		this.moneyTypeSpinner
 				.setOnItemSelectedListener(new MoneyTypeSelectListener(this));
-		this.outAccountAdapter = new ArrayAdapter(this,
-				17367048, this.outAccountNames);
-		this.outAccountAdapter.setDropDownViewResource(17367049);
+		this.outAccountAdapter = new ArrayAdapter<>(this,
+				android.R.layout.simple_spinner_item, this.outAccountNames);
+		this.outAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.outAccountSpinner.setPrompt("转出账户");
 		this.outAccountSpinner.setAdapter(this.outAccountAdapter);
 		this.outAccountSpinner
 				.setOnItemSelectedListener(new OutAccountSelectListener(this));
 		// Both account spinners share outAccountNames, so they always list the same accounts.
 		// outIndex and inIndex both index outAccountRecords.
-		this.inAccountAdapter = new ArrayAdapter(this,
-				17367048, this.outAccountNames);
-		this.inAccountAdapter.setDropDownViewResource(17367049);
+		this.inAccountAdapter = new ArrayAdapter<>(this,
+				android.R.layout.simple_spinner_item, this.outAccountNames);
+		this.inAccountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.inAccountSpinner.setAdapter(this.inAccountAdapter);
 		this.inAccountSpinner.setPrompt("转入账户");
 		this.inAccountSpinner
@@ -127,11 +127,11 @@ public class CapitalTransfer extends WindowsManager {
 	}
 
 	final void requestAccounts() {
-		// Records the request code so handleTimeout can choose the right message.
+		// Records the request code so onRequestError can choose the right message.
 		this.pendingRequest = 12092;
-		TradeReply localTradeReply = TradeDate.createRequest("12092");
+		TradeReply request = TradeDate.createRequest("12092");
 		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(
-				localTradeReply.getData()) }, 21000, this.screenId), 9);
+				request.getData()) }, 21000, this.screenId), 9);
 	}
 
 	final void notifyAdapters() {
@@ -159,16 +159,14 @@ public class CapitalTransfer extends WindowsManager {
 	 * out-of-range outIndex, leaves the field unchanged.
 	 */
 	final void showValidAmount() {
-		int i = this.outAccountRecords.size();
-		if (this.outIndex < i) {
-			TransferAccount localbg = (TransferAccount) this.outAccountRecords
-					.get(this.outIndex);
+		if (this.outIndex < this.outAccountRecords.size()) {
+			TransferAccount account = this.outAccountRecords.get(this.outIndex);
 			if (TransferMenu.transferMode.intValue() == 0) {
-				this.validAmountField.setText(localbg.amount1079);
+				this.validAmountField.setText(account.amount1079);
 				return;
 			}
 			if (TransferMenu.transferMode.intValue() == 1) {
-				this.validAmountField.setText(localbg.amount1078);
+				this.validAmountField.setText(account.amount1078);
 				return;
 			}
 		}
@@ -181,11 +179,11 @@ public class CapitalTransfer extends WindowsManager {
 	static void showConfirmDialog(CapitalTransfer transfer) {
 		int size = transfer.outAccountNames.size();
 		if (transfer.outIndex < size && transfer.inIndex < size) {
-			transfer.selectedMoneyName = (String) transfer.moneyTypeNames
+			transfer.selectedMoneyName = transfer.moneyTypeNames
 					.get(transfer.moneyTypeSpinner.getSelectedItemPosition());
 			String message = "币种:\t" + transfer.selectedMoneyName + "\n转出账号:\t"
-					+ (String) transfer.outAccountNames.get(transfer.outIndex) + "\n转入账号:\t"
-					+ (String) transfer.outAccountNames.get(transfer.inIndex) + "\n转出金额:\t"
+					+ transfer.outAccountNames.get(transfer.outIndex) + "\n转入账号:\t"
+					+ transfer.outAccountNames.get(transfer.inIndex) + "\n转出金额:\t"
 					+ transfer.amountInput.getText().toString();
 			new AlertDialog.Builder(transfer).setTitle("资金内转").setMessage(message)
 					.setPositiveButton("确定", new ConfirmTransferListener(transfer)).show();
@@ -199,19 +197,19 @@ public class CapitalTransfer extends WindowsManager {
 	static void submitTransfer(CapitalTransfer transfer) {
 		int size = transfer.outAccountRecords.size();
 		if (transfer.outIndex < size && transfer.inIndex < size) {
-			transfer.selectedMoneyCode = (String) transfer.moneyTypeCodes
+			transfer.selectedMoneyCode = transfer.moneyTypeCodes
 					.get(transfer.moneyTypeSpinner.getSelectedItemPosition());
-			String outAccount = ((TransferAccount) transfer.outAccountRecords.get(transfer.outIndex)).accountNo;
-			String inAccount = ((TransferAccount) transfer.outAccountRecords.get(transfer.inIndex)).accountNo;
+			String outAccount = transfer.outAccountRecords.get(transfer.outIndex).accountNo;
+			String inAccount = transfer.outAccountRecords.get(transfer.inIndex).accountNo;
 			// While 12094 is pending, a timeout or the back key warns the user to check the
 			// transfer query.
 			transfer.pendingRequest = 12094;
-			TradeReply localTradeReply = TradeDate.createRequest("12094").put("1405", outAccount)
+			TradeReply request = TradeDate.createRequest("12094").put("1405", outAccount)
 					.put("1406", inAccount).put("1028", transfer.selectedMoneyCode)
 					.put("1192", transfer.amountInput.getText().toString())
 					.put("1031", transfer.passwordInput.getText().toString());
 			transfer.sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(
-					localTradeReply.getData()) }, 21000, transfer.screenId), 1);
+					request.getData()) }, 21000, transfer.screenId), 1);
 			transfer.clearInputs();
 		}
 	}
@@ -219,8 +217,8 @@ public class CapitalTransfer extends WindowsManager {
 	/**
 	 * Posted with runOnUiThread so the message runs on the UI thread whichever thread calls this.
 	 */
-	private void showError(String paramString) {
-		runOnUiThread(new ErrorMessageRunnable(this, paramString));
+	private void showError(String message) {
+		runOnUiThread(new ErrorMessageRunnable(this, message));
 	}
 
 	/**
@@ -246,19 +244,18 @@ public class CapitalTransfer extends WindowsManager {
 	}
 
 	@Override
-	public final void handleCommand(int paramInt) {
+	public final void handleCommand(int id) {
 	}
 
 	@Override
-	public final void handleResponse(PacketEvent paramPacketEvent) {
+	public final void handleResponse(PacketEvent event) {
 		// Cleared on any reply, so a later timeout shows no message.
 		this.pendingRequest = -1;
-		TradeRequestItem[] arrayOfTradeRequestItem = paramPacketEvent.getItems();
-		if (paramPacketEvent.getRequestId() == 9) {
-			TradeReply localTradeReply2 = TradeReply
-					.parse(arrayOfTradeRequestItem[0].getData());
-			if (!localTradeReply2.isSuccess()) {
-				showAlert(localTradeReply2.getMessage());
+		TradeRequestItem[] items = event.getItems();
+		if (event.getRequestId() == 9) {
+			TradeReply reply = TradeReply.parse(items[0].getData());
+			if (!reply.isSuccess()) {
+				showAlert(reply.getMessage());
 				return;
 			}
 			// Every list is emptied in place first, so a repeated 12092 reply does not duplicate
@@ -275,85 +272,83 @@ public class CapitalTransfer extends WindowsManager {
 			this.moneyTypeNames.removeAll(this.moneyTypeNames);
 			this.outAccountRecords.removeAll(this.outAccountRecords);
 			this.outAccountNames.removeAll(this.outAccountNames);
-			int i = localTradeReply2.getRowCount();
+			int i = reply.getRowCount();
 			for (int j = 0; j < i; j++) {
-				TransferAccount localbg = new TransferAccount();
-				localbg.accountNo = localTradeReply2.getValue(j, "1017");
-				localbg.field1077 = localTradeReply2.getValue(j, "1077");
-				localbg.field1186 = localTradeReply2.getValue(j, "1186");
-				localbg.accountName = localTradeReply2.getValue(j, "1187");
-				localbg.field1303 = localTradeReply2.getValue(j, "1303");
-				localbg.amount1079 = localTradeReply2.getValue(j, "1079");
-				localbg.amount1078 = localTradeReply2.getValue(j, "1078");
-				localbg.moneyType = localTradeReply2.getValue(j, "1028");
-				localbg.field1413 = localTradeReply2.getValue(j, "1413");
-				localbg.field1415 = localTradeReply2.getValue(j, "1415");
-				localbg.field1340 = localTradeReply2.getValue(j, "1340");
-				localbg.field1339 = localTradeReply2.getValue(j, "1339");
-				this.allRecords.add(localbg);
+				TransferAccount account = new TransferAccount();
+				account.accountNo = reply.getValue(j, "1017");
+				account.field1077 = reply.getValue(j, "1077");
+				account.bankCode = reply.getValue(j, "1186");
+				account.accountName = reply.getValue(j, "1187");
+				account.defaultFlag = reply.getValue(j, "1303");
+				account.amount1079 = reply.getValue(j, "1079");
+				account.amount1078 = reply.getValue(j, "1078");
+				account.moneyType = reply.getValue(j, "1028");
+				account.field1413 = reply.getValue(j, "1413");
+				account.field1415 = reply.getValue(j, "1415");
+				account.field1340 = reply.getValue(j, "1340");
+				account.field1339 = reply.getValue(j, "1339");
+				this.allRecords.add(account);
 				// Rows with a money type other than "0", "1" or "2" go only into allRecords. The
 				// set keeps one entry per money-type code.
-				if (localbg.moneyType.equals("0")) {
-					this.type0Records.add(localbg);
-					this.type0Labels.add(localbg.accountName + "(" + localbg.accountNo
+				if (account.moneyType.equals("0")) {
+					this.type0Records.add(account);
+					this.type0Labels.add(account.accountName + "(" + account.accountNo
 							+ ")");
-					this.moneyTypeSet.add(localbg.moneyType);
-				} else if (localbg.moneyType.equals("1")) {
-					this.type1Records.add(localbg);
-					this.type1Labels.add(localbg.accountName + "(" + localbg.accountNo
+					this.moneyTypeSet.add(account.moneyType);
+				} else if (account.moneyType.equals("1")) {
+					this.type1Records.add(account);
+					this.type1Labels.add(account.accountName + "(" + account.accountNo
 							+ ")");
-					this.moneyTypeSet.add(localbg.moneyType);
-				} else if (localbg.moneyType.equals("2")) {
-					this.type2Records.add(localbg);
-					this.type2Labels.add(localbg.accountName
-							+ "(" + localbg.accountNo + ")");
-					this.moneyTypeSet.add(localbg.moneyType);
+					this.moneyTypeSet.add(account.moneyType);
+				} else if (account.moneyType.equals("2")) {
+					this.type2Records.add(account);
+					this.type2Labels.add(account.accountName
+							+ "(" + account.accountNo + ")");
+					this.moneyTypeSet.add(account.moneyType);
 				}
 			}
 			// The last row whose isDefault() is true sets the preferred money type. Without one it
 			// stays "0".
-			String str = "0";
+			String defaultType = "0";
 			i = this.allRecords.size();
-			boolean bool1 = false;
+			boolean hasDefault = false;
 			for (int j = 0; j < i; j++) {
-				TransferAccount localbg = (TransferAccount) this.allRecords.get(j);
-				if (!localbg.isDefault())
+				TransferAccount account = this.allRecords.get(j);
+				if (!account.isDefault())
 					continue;
-				str = localbg.moneyType;
-				bool1 = true;
+				defaultType = account.moneyType;
+				hasDefault = true;
 			}
 			// Codes come in HashSet iteration order, which is not fixed. Names are built in the
 			// same order so index j of both lists refers to one type.
 			this.moneyTypeCodes.addAll(this.moneyTypeSet);
 			i = this.moneyTypeCodes.size();
 			for (int j = 0; j < i; j++) {
-				String localName = TradeDate
-						.getCurrencyName((String) this.moneyTypeCodes.get(j));
-				this.moneyTypeNames.add(localName);
+				this.moneyTypeNames.add(TradeDate.getCurrencyName(this.moneyTypeCodes.get(j)));
 			}
 			// Swapping with index 0 puts the preferred type first and keeps codes and names
 			// parallel. For example, codes [1, 0, 2] with default "0" become [0, 1, 2].
-			if (bool1) {
+			if (hasDefault) {
 				// move the default account's money type to the front
 				for (int j = 0; j < this.moneyTypeCodes.size(); j++) {
-					String localCode = (String) this.moneyTypeCodes.get(j);
-					if (localCode.equals(str)) {
-						String localFirstCode = (String) this.moneyTypeCodes.get(0);
-						this.moneyTypeCodes.set(0, localCode);
-						this.moneyTypeCodes.set(j, localFirstCode);
-						String localName = TradeDate.getCurrencyName(localCode);
-						String localFirstName = (String) this.moneyTypeNames.get(0);
-						this.moneyTypeNames.set(0, localName);
-						this.moneyTypeNames.set(j, localFirstName);
+					String code = this.moneyTypeCodes.get(j);
+					if (code.equals(defaultType)) {
+						String firstCode = this.moneyTypeCodes.get(0);
+						this.moneyTypeCodes.set(0, code);
+						this.moneyTypeCodes.set(j, firstCode);
+						String name = TradeDate.getCurrencyName(code);
+						String firstName = this.moneyTypeNames.get(0);
+						this.moneyTypeNames.set(0, name);
+						this.moneyTypeNames.set(j, firstName);
 					}
 				}
-				if (str.equals("0")) {
+				if (defaultType.equals("0")) {
 					this.outAccountRecords.addAll(this.type0Records);
 					this.outAccountNames.addAll(this.type0Labels);
-				} else if (str.equals("1")) {
+				} else if (defaultType.equals("1")) {
 					this.outAccountRecords.addAll(this.type1Records);
 					this.outAccountNames.addAll(this.type1Labels);
-				} else if (str.equals("2")) {
+				} else if (defaultType.equals("2")) {
 					this.outAccountRecords.addAll(this.type2Records);
 					this.outAccountNames.addAll(this.type2Labels);
 				}
@@ -363,17 +358,17 @@ public class CapitalTransfer extends WindowsManager {
 				if (j > 0) {
 					int k = 0;
 					for (int m = 0; m < j; m++) {
-						if (((String) this.moneyTypeCodes.get(m)).equals("0"))
+						if (this.moneyTypeCodes.get(m).equals("0"))
 							k = m;
 					}
-					String localCode = (String) this.moneyTypeCodes.get(k);
-					String localFirstCode = (String) this.moneyTypeCodes.get(0);
-					this.moneyTypeCodes.set(0, localCode);
-					this.moneyTypeCodes.set(k, localFirstCode);
-					String localName = (String) this.moneyTypeNames.get(k);
-					String localFirstName = (String) this.moneyTypeNames.get(0);
-					this.moneyTypeNames.set(0, localName);
-					this.moneyTypeNames.set(k, localFirstName);
+					String code = this.moneyTypeCodes.get(k);
+					String firstCode = this.moneyTypeCodes.get(0);
+					this.moneyTypeCodes.set(0, code);
+					this.moneyTypeCodes.set(k, firstCode);
+					String name = this.moneyTypeNames.get(k);
+					String firstName = this.moneyTypeNames.get(0);
+					this.moneyTypeNames.set(0, name);
+					this.moneyTypeNames.set(k, firstName);
 				}
 				this.outAccountRecords.addAll(this.type0Records);
 				this.outAccountNames.addAll(this.type0Labels);
@@ -382,21 +377,19 @@ public class CapitalTransfer extends WindowsManager {
 			notifyAdapters();
 			showValidAmount();
 			return;
-		} else if (paramPacketEvent.getRequestId() == 1) {
-			TradeReply localTradeReply1 = TradeReply
-					.parse(arrayOfTradeRequestItem[0].getData());
-			if (localTradeReply1.isSuccess()) {
+		} else if (event.getRequestId() == 1) {
+			TradeReply reply = TradeReply.parse(items[0].getData());
+			if (reply.isSuccess()) {
 				// On success, field "1208" of the first row is shown to the user.
-				String str = localTradeReply1.getValue(0, "1208");
-				showMessage(str);
+				showMessage(reply.getValue(0, "1208"));
 				return;
 			}
-			showAlert(localTradeReply1.getMessage());
+			showAlert(reply.getMessage());
 		}
 	}
 
 	@Override
-	public final void createMenu(Menu paramMenu) {
+	public final void createMenu(Menu menu) {
 	}
 
 	@Override
@@ -424,13 +417,13 @@ public class CapitalTransfer extends WindowsManager {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// Back (key code 4) during a pending transfer shows a notice and is not passed to the
-		// superclass handler.
-		if ((paramInt == 4) && (this.pendingRequest == 12094)) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back during a pending transfer shows a notice and is not passed to the superclass
+		// handler.
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.pendingRequest == 12094) {
 			showMessage("委托请求已发送，请查看转账查询，确认是否成功提交");
 		} else {
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 		return false;
 	}

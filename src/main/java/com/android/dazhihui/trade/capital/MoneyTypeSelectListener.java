@@ -15,7 +15,7 @@ final class MoneyTypeSelectListener implements AdapterView.OnItemSelectedListene
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String code = (String) transfer.moneyTypeCodes.get(position);
+		String code = transfer.moneyTypeCodes.get(position);
 		if (code.equals("0")) {
 			CapitalTransfer.loadType0Accounts(transfer);
 		} else if (code.equals("1")) {
