@@ -62,8 +62,8 @@ public class QueryTest {
 
 	private static String column(TableLayoutTrade table, int c) {
 		StringBuilder out = new StringBuilder();
-		for (Object row : table.getRows()) {
-			out.append(out.length() > 0 ? " " : "").append(((String[]) row)[c]);
+		for (String[] row : table.getRows()) {
+			out.append(out.length() > 0 ? " " : "").append(row[c]);
 		}
 		return out.toString();
 	}

@@ -176,8 +176,8 @@ public class TableLayoutTrade extends LinearLayout {
 		return selected;
 	}
 
-	public ArrayList getRows() {
-		return data == null ? new ArrayList() : new ArrayList(Arrays.asList(data));
+	public ArrayList<String[]> getRows() {
+		return data == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(data));
 	}
 
 	public int getRowCount() {

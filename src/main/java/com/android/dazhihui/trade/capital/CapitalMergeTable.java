@@ -1,6 +1,7 @@
 package com.android.dazhihui.trade.capital;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -52,20 +53,20 @@ public class CapitalMergeTable extends WindowsManager {
 		this.table.initColumns();
 		this.table.setFixedHeader(this.columnNames[0]);
 		this.table.prepare();
-		TradeReply localTradeReply = TradeDate.createRequest("12092");
+		TradeReply request = TradeDate.createRequest("12092");
 		// Request id 2 is the only id whose reply fills the table in handleResponse.
 		sendRequest(new RequestTask(new TradeRequestItem[] { new TradeRequestItem(
-				localTradeReply.getData()) }, 21000, this.screenId), 2);
-		// Marks a reply as outstanding so handleTimeout can flag the timeout toast.
+				request.getData()) }, 21000, this.screenId), 2);
+		// Marks a reply as outstanding so onRequestError can flag the timeout toast.
 		this.requestPending = true;
 	}
 
 	@Override
-	public final void createMenu(Menu paramMenu) {
+	public final void createMenu(Menu menu) {
 	}
 
 	@Override
-	public final void handleTouch(MotionEvent paramMotionEvent) {
+	public final void handleTouch(MotionEvent event) {
 	}
 
 	@Override
@@ -74,8 +75,8 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public final void handleCommand(int paramInt) {
-		switch (paramInt) {
+	public final void handleCommand(int id) {
+		switch (id) {
 		case R.id.bargaintableh_menuitem1:
 			openDetail();
 			return;
@@ -95,61 +96,61 @@ public class CapitalMergeTable extends WindowsManager {
 		int j = this.table.getRowCount();
 		if ((i < 0) || (i >= j))
 			return;
-		String[] arrayOfString = (String[]) this.table.getRows().get(i);
-		StringBuffer localStringBuffer = new StringBuffer();
+		String[] row = this.table.getRows().get(i);
+		StringBuffer text = new StringBuffer();
 		for (int k = 0;; k++) {
-			if (k >= arrayOfString.length) {
-				Bundle localBundle = new Bundle();
-				localBundle.putString("str", localStringBuffer.toString());
-				openScreen(TradeText.class, localBundle);
+			if (k >= row.length) {
+				Bundle bundle = new Bundle();
+				bundle.putString("str", text.toString());
+				openScreen(TradeText.class, bundle);
 				return;
 			}
-			String str = arrayOfString[k];
-			if (str == null)
-				str = "-";
-			localStringBuffer
+			String value = row[k];
+			if (value == null)
+				value = "-";
+			text
 					.append("\n")
 					.append(this.columnNames[k])
 					.append(": ")
-					.append(str);
+					.append(value);
 		}
 	}
 
 	@Override
-	public final void handleResponse(PacketEvent paramPacketEvent) {
+	public final void handleResponse(PacketEvent event) {
 		// Hidden before any check, so every reply, ignored ones included, ends the progress
 		// display.
 		TableLayoutTrade.resetLoading();
-		TradeRequestItem[] arrayOfTradeRequestItem = paramPacketEvent.getItems();
-		if (paramPacketEvent.getRequestId() == -1369)
+		TradeRequestItem[] items = event.getItems();
+		if (event.getRequestId() == -1369)
 			return;
-		if (arrayOfTradeRequestItem == null) {
-			Toast localToast2 = Toast.makeText(this,
-					"　　连接失败，请重试!", 0);
-			localToast2.setGravity(17, 0, 0);
-			localToast2.show();
+		if (items == null) {
+			Toast toast = Toast.makeText(this,
+					"　　连接失败，请重试!", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 			return;
 		}
 		// Replies to other requests only clear the pending flag and leave the table as it is.
-		if (paramPacketEvent.getRequestId() != 2) {
+		if (event.getRequestId() != 2) {
 			this.requestPending = false;
 			return;
 		}
-		if (arrayOfTradeRequestItem == null) {
-			Toast localToast1 = Toast.makeText(this,
-					"　　连接失败，请重试!", 0);
-			localToast1.setGravity(17, 0, 0);
-			localToast1.show();
+		if (items == null) {
+			Toast toast = Toast.makeText(this,
+					"　　连接失败，请重试!", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 			return;
 		}
-		TradeReply localTradeReply = TradeReply.parse(arrayOfTradeRequestItem[0]
+		TradeReply reply = TradeReply.parse(items[0]
 				.getData());
-		if (!localTradeReply.isSuccess()) {
-			showAlert(localTradeReply.getMessage());
+		if (!reply.isSuccess()) {
+			showAlert(reply.getMessage());
 			return;
 		}
 		// With zero rows the empty text is shown, and requestPending stays true.
-		this.recordCount = localTradeReply.getRowCount();
+		this.recordCount = reply.getRowCount();
 		if (this.recordCount == 0) {
 			this.table.setEmptyText("-无记录-");
 			this.table.postInvalidate();
@@ -172,14 +173,14 @@ public class CapitalMergeTable extends WindowsManager {
 				try {
 					// If getValue throws, or returns null so that trim throws, the cell shows "-"
 					// instead of aborting the whole table.
-					this.cellValues[i][j] = localTradeReply.getValue(i,
+					this.cellValues[i][j] = reply.getValue(i,
 							this.columnKeys[j]).trim();
-				} catch (Exception localException) {
+				} catch (Exception e) {
 					this.cellValues[i][j] = "-";
 				}
 			}
 		}
-		this.response = localTradeReply;
+		this.response = reply;
 		// Cell states depend only on the column index, so every row gets the same states.
 		for (int k = 0; k < this.recordCount; k++) {
 			this.cellStates[k][0] = TradeDate.getColor(0);
@@ -208,12 +209,12 @@ public class CapitalMergeTable extends WindowsManager {
 
 	@Override
 	public final void refresh() {
-		// The timeout toast is shown here rather than in handleTimeout. The flag is cleared so the
+		// The timeout toast is shown here rather than in onRequestError. The flag is cleared so the
 		// toast shows once per timeout.
 		if (this.timeoutShown) {
-			Toast localToast = Toast.makeText(this, "  网络连接超时请重试......", 0);
-			localToast.setGravity(17, 0, 0);
-			localToast.show();
+			Toast toast = Toast.makeText(this, "  网络连接超时请重试......", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 			this.timeoutShown = false;
 		}
 		if (this.table != null)
@@ -234,20 +235,20 @@ public class CapitalMergeTable extends WindowsManager {
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		return super.onKeyUp(paramInt, paramKeyEvent);
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// search key opens the stock search screen
-		if (paramInt == 84)
+		if (keyCode == KeyEvent.KEYCODE_SEARCH)
 			openScreen(SearchStockScreen.class);
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		return false;
 	}
 }

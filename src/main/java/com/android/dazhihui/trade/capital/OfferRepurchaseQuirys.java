@@ -25,7 +25,7 @@ public class OfferRepurchaseQuirys extends TradeFormScreen {
 		if (!getIntent().getBooleanExtra("Trade_Mark", false)) {
 			super.openDetail();
 		} else if (this.recordCount > 0 && i >= 0 && i < this.table.getRowCount()) {
-			String number = ((String[]) this.table.getRows().get(i))[0];
+			String number = this.table.getRows().get(i)[0];
 			new AlertDialog.Builder(this).setTitle(this.title).setMessage("合同编号: " + number + "\n确认" + this.title + "？")
 					.setPositiveButton(R.string.confirm, (dialog, which) -> sendRequest(TradeDate
 							.createRequest(String.valueOf(this.functionId)).put("1042", number), 3))

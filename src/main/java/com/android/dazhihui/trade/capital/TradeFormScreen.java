@@ -110,7 +110,7 @@ public class TradeFormScreen extends WindowsManager {
 			return;
 		}
 		StringBuilder text = new StringBuilder();
-		String[] row = (String[]) this.table.getRows().get(i);
+		String[] row = this.table.getRows().get(i);
 		for (int k = 0; k < row.length; k++) {
 			text.append("\n").append(this.headers[k]).append(": ").append(row[k]);
 		}
