@@ -166,7 +166,7 @@ public class WindowsManager extends Activity {
 	public void onWindowStop() {
 	}
 
-	public void onPageTurn(int keyCode) {
+	public void onPageTurn(int direction) {
 	}
 
 	public void openScreen(Class screen) {

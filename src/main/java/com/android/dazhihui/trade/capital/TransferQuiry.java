@@ -2,7 +2,9 @@ package com.android.dazhihui.trade.capital;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,7 +25,6 @@ import com.android.dazhihui.widget.CustomTitle;
 import com.android.dazhihui.widget.TableLayoutTrade;
 import com.elronix.dzh.R;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -46,9 +47,9 @@ public class TransferQuiry extends WindowsManager {
     private Button queryButton;
     private String bankCode;
     private int currencyCode;
-    ArrayList bankAccounts;
-    private ArrayList bankNames;
-    private ArrayAdapter bankAdapter;
+    ArrayList<BankAccount> bankAccounts;
+    private ArrayList<String> bankNames;
+    private ArrayAdapter<String> bankAdapter;
     private TableLayout dateLayout;
     EditText startDateEdit;
     EditText endDateEdit;
@@ -80,7 +81,7 @@ public class TransferQuiry extends WindowsManager {
     private DatePickerDialog.OnDateSetListener endDateSetListener = new EndDateSetListener(this);
 
     /**
-     * Expects tableColors to be at least rowCount by headers.length; onResponse allocates it with
+     * Expects tableColors to be at least rowCount by headers.length; handleResponse allocates it with
      * those sizes just before calling this.
      */
     private void fillColors() {
@@ -110,7 +111,7 @@ public class TransferQuiry extends WindowsManager {
         // filled in the same order as bankAccounts. If no currency name matches, the currency
         // selection is left as it was.
         int selectedItemPosition = quiry.bankSpinner.getSelectedItemPosition();
-        String name = TradeDate.getCurrencyName(((BankAccount) quiry.bankAccounts.get(selectedItemPosition)).currencyCode);
+        String name = TradeDate.getCurrencyName(quiry.bankAccounts.get(selectedItemPosition).currencyCode);
         for (int i = 0; i < currencyNames.length; i++) {
             if (name.equals(currencyNames[i])) {
                 quiry.currencySpinner.setSelection(i);
@@ -142,7 +143,7 @@ public class TransferQuiry extends WindowsManager {
     }
 
     /**
-     * Request code 3 sends this to the transfer-record branch of onResponse. startIndex and
+     * Request code 3 sends this to the transfer-record branch of handleResponse. startIndex and
      * requestCount select the page.
      */
     public final void sendQuery() {
@@ -152,31 +153,29 @@ public class TransferQuiry extends WindowsManager {
         } else {
             this.startDate = this.startDateEdit.getText().toString();
             this.endDate = this.endDateEdit.getText().toString();
-            this.startDate.compareTo(this.endDate);
         }
         this.currencyCode = TradeDate.getCurrencyCode(currencyNames[this.currencySpinner.getSelectedItemPosition()]);
         int selectedItemPosition = this.bankSpinner.getSelectedItemPosition();
         // Nothing is sent while the bank list is empty or nothing is selected;
         // getSelectedItemPosition is -1 in that case.
         if (selectedItemPosition < this.bankAccounts.size() && selectedItemPosition >= 0) {
-            this.bankCode = ((BankAccount) this.bankAccounts.get(selectedItemPosition)).bankCode;
+            this.bankCode = this.bankAccounts.get(selectedItemPosition).bankCode;
             TradeReply request = TradeDate.createRequest("11124").put("1186", this.bankCode).put("1022", this.startDate)
                     .put("1023", this.endDate).put("1206", this.startIndex).put("1277", this.requestCount).put("1028", this.currencyCode);
-            TradeRequestItem[] tradeRequestItemArr = new TradeRequestItem[1];
-            tradeRequestItemArr[0] = new TradeRequestItem(request.getData());
-            sendRequest(new RequestTask(tradeRequestItemArr, 21000, screenId), 3);
+            TradeRequestItem[] items = {new TradeRequestItem(request.getData())};
+            sendRequest(new RequestTask(items, 21000, screenId), 3);
         }
     }
 
     @Override
     public final void init() {
         setContentView(R.layout.trade_transferquiry);
-        // bankAdapter wraps bankNames itself, so onResponse only appends to that list and notifies
+        // bankAdapter wraps bankNames itself, so handleResponse only appends to that list and notifies
         // the adapter.
         this.firstSelect = true;
-        this.bankAccounts = new ArrayList();
-        this.bankNames = new ArrayList();
-        this.bankAdapter = new ArrayAdapter(this, 17367048, this.bankNames);
+        this.bankAccounts = new ArrayList<>();
+        this.bankNames = new ArrayList<>();
+        this.bankAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.bankNames);
         this.title = (CustomTitle) findViewById(R.id.mainmenu_upbar);
         this.title.setTitle("转账查询");
         this.table = (TableLayoutTrade) findViewById(R.id.entrustable_tableLayout);
@@ -185,13 +184,13 @@ public class TransferQuiry extends WindowsManager {
         this.table.setFixedHeader(this.headers[0]);
         this.table.prepare();
         this.bankSpinner = (Spinner) findViewById(R.id.spinner1);
-        this.bankAdapter.setDropDownViewResource(17367049);
+        this.bankAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.bankSpinner.setAdapter(this.bankAdapter);
         this.bankSpinner.setPrompt("银行名称");
         this.bankSpinner.setOnItemSelectedListener(new BankSelectListener(this));
         this.currencySpinner = (Spinner) findViewById(R.id.spinner2);
-        ArrayAdapter currencyAdapter = new ArrayAdapter(this, 17367048, currencyNames);
-        currencyAdapter.setDropDownViewResource(17367049);
+        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, currencyNames);
+        currencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.currencySpinner.setAdapter(currencyAdapter);
         this.currencySpinner.setOnItemSelectedListener(new CurrencySelectListener(this));
         this.queryButton = (Button) findViewById(R.id.query_btn);
@@ -201,9 +200,9 @@ public class TransferQuiry extends WindowsManager {
         this.endDateEdit = (EditText) findViewById(R.id.endTimeEdit);
         // Mode "0" removes the date row, since sendQuery then uses today for both ends.
         if (mode.equals("0")) {
-            this.dateLayout.setVisibility(8);
+            this.dateLayout.setVisibility(View.GONE);
         } else if (mode.equals("1")) {
-            this.dateLayout.setVisibility(0);
+            this.dateLayout.setVisibility(View.VISIBLE);
             if (this.dateInitFlag == 0) {
                 this.startDate = TradeDate.getDefaultStartDate();
                 this.endDate = TradeDate.getToday();
@@ -217,25 +216,24 @@ public class TransferQuiry extends WindowsManager {
             this.endDateEdit.setOnClickListener(new EndDateClickListener(this));
             // Parsing needs at least eight digits in the start field, or substring throws. The
             // month is stored zero-based for DatePickerDialog.
-            this.startYear = Integer.valueOf(this.startDateEdit.getText().toString().substring(0, 4)).intValue();
-            this.startMonth = Integer.valueOf(this.startDateEdit.getText().toString().substring(4, 6)).intValue() - 1;
-            this.startDay = Integer.valueOf(this.startDateEdit.getText().toString().substring(6, 8)).intValue();
+            this.startYear = Integer.parseInt(this.startDateEdit.getText().toString().substring(0, 4));
+            this.startMonth = Integer.parseInt(this.startDateEdit.getText().toString().substring(4, 6)) - 1;
+            this.startDay = Integer.parseInt(this.startDateEdit.getText().toString().substring(6, 8));
             // The end picker always opens on the current date, not on the text in the end field.
             Calendar calendar = Calendar.getInstance();
-            this.endYear = calendar.get(1);
-            this.endMonth = calendar.get(2);
-            this.endDay = calendar.get(5);
+            this.endYear = calendar.get(Calendar.YEAR);
+            this.endMonth = calendar.get(Calendar.MONTH);
+            this.endDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         this.pendingRequestId = 11130;
         TradeReply bankListRequest = TradeDate.createRequest("11130");
-        TradeRequestItem[] tradeRequestItemArr = new TradeRequestItem[1];
-        tradeRequestItemArr[0] = new TradeRequestItem(bankListRequest.getData());
-        // Request code 2 marks the bank-list reply in onResponse.
-        sendRequest(new RequestTask(tradeRequestItemArr, 21000, screenId), 2);
+        TradeRequestItem[] items = {new TradeRequestItem(bankListRequest.getData())};
+        // Request code 2 marks the bank-list reply in handleResponse.
+        sendRequest(new RequestTask(items, 21000, screenId), 2);
     }
 
     @Override
-    public final void handleCommand(int n) {
+    public final void handleCommand(int id) {
     }
 
     @Override
@@ -248,7 +246,6 @@ public class TransferQuiry extends WindowsManager {
         // The pending id and the loading state are cleared before any early return, so every reply
         // leaves neither behind.
         this.pendingRequestId = -1;
-        TableLayoutTrade tableLayoutTrade = this.table;
         TableLayoutTrade.resetLoading();
         TradeRequestItem[] items = response.getItems();
         if (response.getRequestId() == -1369) {
@@ -310,9 +307,9 @@ public class TransferQuiry extends WindowsManager {
         if (response.getRequestId() == 3) {
             this.responseReceived = true;
             if (items == null) {
-                Toast makeText = Toast.makeText(this, "　　连接失败，请重试!", 0);
-                makeText.setGravity(17, 0, 0);
-                makeText.show();
+                Toast toast = Toast.makeText(this, "　　连接失败，请重试!", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 return;
             }
             TradeReply reply = TradeReply.parse(items[0].getData());
@@ -326,17 +323,14 @@ public class TransferQuiry extends WindowsManager {
                 this.table.setEmptyText("-无记录-");
                 this.table.postInvalidate();
             }
-            int[] dataSize = {this.rowCount, this.headers.length};
-            this.tableData = (String[][]) Array.newInstance(String.class, dataSize);
-            int[] colorSize = {this.rowCount, this.headers.length};
-            this.tableColors = (int[][]) Array.newInstance(Integer.TYPE, colorSize);
+            this.tableData = new String[this.rowCount][this.headers.length];
+            this.tableColors = new int[this.rowCount][this.headers.length];
             if (this.rowCount <= 0) {
                 return;
             }
             // The server's total count, used by the table to decide whether more rows exist.
             this.totalCount = reply.getInt("1289");
-            int[] dataSize2 = {this.rowCount, this.headers.length};
-            this.tableData = (String[][]) Array.newInstance(String.class, dataSize2);
+            this.tableData = new String[this.rowCount][this.headers.length];
             for (int row = 0; row < this.rowCount; row++) {
                 for (int col = 0; col < this.headers.length; col++) {
                     // Any exception while reading or trimming a cell becomes "-", so one bad field
@@ -387,11 +381,11 @@ public class TransferQuiry extends WindowsManager {
     }
 
     @Override
-    public final void onPageTurn(int keyCode) {
+    public final void onPageTurn(int direction) {
         this.startDate = this.startDateEdit.getText().toString();
         this.endDate = this.endDateEdit.getText().toString();
         if (this.startDate.compareTo(this.endDate) <= 0) {
-            if (keyCode == 2) {
+            if (direction == 2) {
                 if (this.startIndex != 0) {
                     showProgress(loadingDialogId);
                     this.requestCount = 10;
@@ -400,7 +394,7 @@ public class TransferQuiry extends WindowsManager {
                     this.startIndex = this.table.getFirstIndex() - this.requestCount > 0 ? this.table.getFirstIndex() - this.requestCount : 0;
                     sendQuery();
                 }
-            } else if (keyCode == 3 && this.table.getTableData() != null && this.table.hasMoreRows()) {
+            } else if (direction == 3 && this.table.getTableData() != null && this.table.hasMoreRows()) {
                 showProgress(loadingDialogId);
                 // Continues after the last shown row: a last index of 39 requests from 40.
                 this.startIndex = this.table.getLastIndex() + 1;
