@@ -49,7 +49,7 @@ public class BuyBackMenu extends WindowsManager
 	}
 
 	@Override
-	public final void handleCommand(int paramInt)
+	public final void handleCommand(int id)
 	{
 	}
 

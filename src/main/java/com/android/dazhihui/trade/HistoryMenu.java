@@ -38,7 +38,7 @@ public class HistoryMenu extends WindowsManager
 	}
 
 	@Override
-	public final void handleCommand(int paramInt)
+	public final void handleCommand(int id)
 	{
 	}
 

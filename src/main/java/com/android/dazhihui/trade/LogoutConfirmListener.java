@@ -25,9 +25,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
         TradeDate.connected = false;
         TradeSession.getInstance().reset();
         TradeDate.clearData();
-        WindowsManager windowsManager = this.manager;
         WindowsManager.closeScreen(3050);
-        WindowsManager windowsManager2 = this.manager;
         WindowsManager.closeScreen(3002);
         Intent intent = new Intent();
         intent.setClass(this.manager, TradeLogin.class);

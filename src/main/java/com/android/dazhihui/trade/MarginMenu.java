@@ -132,7 +132,7 @@ public class MarginMenu extends WindowsManager
 	}
 
 	@Override
-	public final void handleCommand(int paramInt)
+	public final void handleCommand(int id)
 	{
 	}
 

@@ -46,7 +46,7 @@ public class ServiceInfo extends WindowsManager
 	}
 
 	@Override
-	public final void handleCommand(int paramInt)
+	public final void handleCommand(int id)
 	{
 	}
 

@@ -41,7 +41,7 @@ public class SetupMenu extends WindowsManager {
 	}
 
 	@Override
-	public final void handleCommand(int i) {
+	public final void handleCommand(int id) {
 	}
 
 	@Override
@@ -61,11 +61,11 @@ public class SetupMenu extends WindowsManager {
 	}
 
 	@Override
-	protected void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
-		switch (i) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
 			case 3086:
-				if (i2 == 4097) {
+				if (resultCode == 4097) {
 					setResult(4097);
 					finish();
 					return;

@@ -13,9 +13,9 @@ final class SetupMenuItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Positions follow the order of SetupMenu.menuItems. Any other position is ignored.
-        switch (i) {
+        switch (position) {
             case 0:
                 menu.openScreen(ProtectorForm.class);
                 return;

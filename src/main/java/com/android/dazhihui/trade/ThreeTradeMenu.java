@@ -30,7 +30,7 @@ public class ThreeTradeMenu extends WindowsManager {
     }
 
     @Override
-    public final void handleCommand(int i) {
+    public final void handleCommand(int id) {
     }
 
     @Override
@@ -54,8 +54,8 @@ public class ThreeTradeMenu extends WindowsManager {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;

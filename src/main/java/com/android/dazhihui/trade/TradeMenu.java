@@ -50,21 +50,18 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
         if (!TransferMenu.isTransferEnabled()) {
             // With six default groups the result has five: indices 0–1 are copied, then source 3–5
             // go to 2–4. The child arrays are trimmed the same way so both stay aligned by index.
-            String[] strArr = this.groupTitles;
-            this.groupTitles = null;
-            this.groupTitles = new String[(strArr.length - 1)];
-            System.arraycopy(strArr, 0, this.groupTitles, 0, 2);
-            System.arraycopy(strArr, 3, this.groupTitles, 2, this.groupTitles.length - 2);
-            String[][] strArr2 = this.childTitles;
-            this.childTitles = null;
-            this.childTitles = new String[(strArr2.length - 1)][];
-            System.arraycopy(strArr2, 0, this.childTitles, 0, 2);
-            System.arraycopy(strArr2, 3, this.childTitles, 2, this.childTitles.length - 2);
+            String[] allGroupTitles = this.groupTitles;
+            this.groupTitles = new String[(allGroupTitles.length - 1)];
+            System.arraycopy(allGroupTitles, 0, this.groupTitles, 0, 2);
+            System.arraycopy(allGroupTitles, 3, this.groupTitles, 2, this.groupTitles.length - 2);
+            String[][] allChildTitles = this.childTitles;
+            this.childTitles = new String[(allChildTitles.length - 1)][];
+            System.arraycopy(allChildTitles, 0, this.childTitles, 0, 2);
+            System.arraycopy(allChildTitles, 3, this.childTitles, 2, this.childTitles.length - 2);
         }
         checkedIds = new HashSet();
         this.headerView = View.inflate(this, R.layout.ui_custom_parent, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.headerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        this.headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         this.listView = (ExpandableListViewEx) findViewById(R.id.listview);
         this.listView.setHeaderView(this.headerView);
         this.groups = new ArrayList();
@@ -77,14 +74,14 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
         this.listView.setOnGroupExpandListener(new TradeMenuGroupExpandListener(this));
         this.listView.setOnChildClickListener(new TradeMenuChildClickListener(this));
         // child ids are group index * 100 + child index
-        for (int i2 = 0; i2 < this.groupTitles.length; i2++) {
-            ExpandableGroup expandableGroup = new ExpandableGroup(this.groupTitles[i2], i2);
+        for (int groupIndex = 0; groupIndex < this.groupTitles.length; groupIndex++) {
+            ExpandableGroup expandableGroup = new ExpandableGroup(this.groupTitles[groupIndex], groupIndex);
             this.groups.add(expandableGroup);
-            if (this.childTitles[i2] != null) {
-                for (int i3 = 0; i3 < this.childTitles[i2].length; i3++) {
+            if (this.childTitles[groupIndex] != null) {
+                for (int childIndex = 0; childIndex < this.childTitles[groupIndex].length; childIndex++) {
                     // For example, group 1 child 2 gets id 102. When the transfer group is left
                     // out, later groups move down one index, so their ids change as well.
-                    expandableGroup.addChild(new ExpandableChild(this.childTitles[i2][i3], (i2 * 100) + i3));
+                    expandableGroup.addChild(new ExpandableChild(this.childTitles[groupIndex][childIndex], (groupIndex * 100) + childIndex));
                 }
             }
         }
@@ -98,8 +95,8 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     }
 
     @Override
-    public final boolean isChecked(int i2) {
-        return checkedIds.contains(i2);
+    public final boolean isChecked(int id) {
+        return checkedIds.contains(id);
     }
 
     @Override
@@ -112,7 +109,7 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     }
 
     @Override
-    public final void handleCommand(int i2) {
+    public final void handleCommand(int id) {
     }
 
     @Override
@@ -151,15 +148,15 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     public final void queryDetail(String str) {
         // The passed string is sent as field "1026" with request "12334", and the answer arrives
         // as request id 2.
-        TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12334").put("1026", str).getData())};
-        sendRequest(new RequestTask(tradeRequestItemArr, 21000, this.screenId), 2);
+        TradeRequestItem[] items = {new TradeRequestItem(TradeDate.createRequest("12334").put("1026", str).getData())};
+        sendRequest(new RequestTask(items, 21000, this.screenId), 2);
     }
 
     public final void requestQuitCheck() {
         if (!this.requesting) {
             this.requesting = true;
-            TradeRequestItem[] tradeRequestItemArr = {new TradeRequestItem(TradeDate.createRequest("12332").getData())};
-            sendRequest(new RequestTask(tradeRequestItemArr, 21000, this.screenId), 1);
+            TradeRequestItem[] items = {new TradeRequestItem(TradeDate.createRequest("12332").getData())};
+            sendRequest(new RequestTask(items, 21000, this.screenId), 1);
         }
     }
 
