@@ -21,8 +21,8 @@ import java.util.List;
 public final class CandidateView extends View {
 
     /**
-     * Every use of this is guarded by a null check, so picking a candidate before setKeyboard has
-     * been called does nothing.
+     * SoftKeyboard sets this right after it creates the view; the touch handler picks candidates
+     * through it.
      */
     private SoftKeyboard keyboard;
     private static final List EMPTY_LIST = new ArrayList();
@@ -158,7 +158,7 @@ public final class CandidateView extends View {
         boolean hasRecommended = this.hasRecommended;
         // This is the baseline that centres the text vertically; e.g. height 60, size 30, ascent
         // -28 gives (60-30)/2+28 = 43.
-        int y = (int) (((float) height - this.textPaint.getTextSize()) / 2.0F - this.textPaint.ascent());
+        int y = (int) ((height - this.textPaint.getTextSize()) / 2.0F - this.textPaint.ascent());
         int x = 0;
         for (int i = 0; i < size; i++) {
             String suggestion = (String) candidates.get(i);
@@ -173,10 +173,10 @@ public final class CandidateView extends View {
             //绘制候词选区
             if (touchX >= 0 && touchX + scrollX >= x && touchX + scrollX < x + wordWidth && !isScrolling) {
                 if (canvas != null) {
-                    canvas.translate((float)x, 0.0F);
+                    canvas.translate(x, 0.0F);
                     selector.setBounds(0, padding.top, wordWidth, height);
                     selector.draw(canvas);
-                    canvas.translate((float)(-x), 0.0F);
+                    canvas.translate(-x, 0.0F);
                 }
                 pressedIndex = i;
             }
@@ -195,7 +195,7 @@ public final class CandidateView extends View {
                 // plain.
                 textPaint.setColor(colorOther);
                 //绘制候选词竖线
-                canvas.drawLine(0.5F + (float)(x + wordWidth), (float)padding.top, 0.5F + (float)(x + wordWidth), (float)(height + 1), textPaint);
+                canvas.drawLine(0.5F + (x + wordWidth), padding.top, 0.5F + (x + wordWidth), height + 1, textPaint);
                 textPaint.setFakeBoldText(false);
             }
             x += wordWidth;
@@ -205,21 +205,21 @@ public final class CandidateView extends View {
         // This animates toward targetScrollX by 20px per frame, with invalidate scheduling the
         // next frame; e.g. 0 to 50 goes 20, 40, 50.
         if (targetScrollX != getScrollX()) {
-            int delta = getScrollX();
-            if (targetScrollX > delta) {
-                delta += 20;
-                if (delta >= targetScrollX) {
-                    delta = targetScrollX;
+            int newScrollX = getScrollX();
+            if (targetScrollX > newScrollX) {
+                newScrollX += 20;
+                if (newScrollX >= targetScrollX) {
+                    newScrollX = targetScrollX;
                     requestLayout();
                 }
             } else {
-                delta -= 20;
-                if (delta <= targetScrollX) {
-                    delta = targetScrollX;
+                newScrollX -= 20;
+                if (newScrollX <= targetScrollX) {
+                    newScrollX = targetScrollX;
                     requestLayout();
                 }
             }
-            scrollTo(delta, getScrollY());
+            scrollTo(newScrollX, getScrollY());
             invalidate();
         }
     }

@@ -69,8 +69,8 @@ public class CashLimit extends WindowsManager {
 		for (int i = 0; i < codes.length; i++) {
 			codes[i] = reply.getValue(i, "1090");
 		}
-		ArrayAdapter<String> adapter = new ArrayAdapter<>(spinner.getContext(), 17367048, codes);
-		adapter.setDropDownViewResource(17367049);
+		ArrayAdapter<String> adapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_item, codes);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 		nameView.setText(reply.getValue(0, "1091"));
 	}

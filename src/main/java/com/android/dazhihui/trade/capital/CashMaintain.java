@@ -33,8 +33,8 @@ public class CashMaintain extends WindowsManager {
 		productSpinner.setOnItemSelectedListener(new CashMaintainItemSelectedListener(this));
 		productNameView = (TextView) findViewById(R.id.tv_name);
 		statusNames = STATUS_NAMES;
-		ArrayAdapter<String> adapter = new ArrayAdapter<>(this, 17367048, statusNames);
-		adapter.setDropDownViewResource(17367049);
+		ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, statusNames);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		statusSpinner = (Spinner) findViewById(R.id.spinner2);
 		statusSpinner.setAdapter(adapter);
 		statusSpinner.setOnItemSelectedListener(new CashMaintainItemSelectedAltListener(this));

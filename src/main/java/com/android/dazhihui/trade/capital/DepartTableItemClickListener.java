@@ -69,7 +69,7 @@ final class DepartTableItemClickListener implements AdapterView.OnItemClickListe
                         WindowsManager.closeScreen(3002);
                         WindowsManager.closeScreen(3003);
                         this.owner.openScreen(TradeLogin.class, bundle);
-                        // This screen finishes after changeTo, so back navigation does not return
+                        // This screen finishes after openScreen, so back navigation does not return
                         // here.
                         this.owner.finish();
                 }

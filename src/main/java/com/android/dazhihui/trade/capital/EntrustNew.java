@@ -124,8 +124,8 @@ public class EntrustNew extends WindowsManager {
 				this.accounts.add(account[1]);
 			}
 		}
-		ArrayAdapter<String> accountAdapter = new ArrayAdapter<>(this, 17367048, this.accounts);
-		accountAdapter.setDropDownViewResource(17367049);
+		ArrayAdapter<String> accountAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, this.accounts);
+		accountAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		Spinner accountSpinner = (Spinner) findViewById(R.id.entrust_account);
 		accountSpinner.setAdapter(accountAdapter);
 		accountSpinner.setOnItemSelectedListener(new EntrustNewItemSelectedListener(this));
