@@ -11,7 +11,6 @@ import com.android.dazhihui.adapter.GroupedListAdapter;
 import com.android.dazhihui.model.ExpandableChild;
 import com.android.dazhihui.model.ExpandableGroup;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.data.TradeDate;
 import com.android.dazhihui.trade.data.TradeReply;
 import com.android.dazhihui.trade.data.TradeRequestItem;
@@ -148,15 +147,13 @@ public class TradeMenu extends WindowsManager implements CheckStateProvider {
     public final void queryDetail(String str) {
         // The passed string is sent as field "1026" with request "12334", and the answer arrives
         // as request id 2.
-        TradeRequestItem[] items = {new TradeRequestItem(TradeDate.createRequest("12334").put("1026", str).getData())};
-        sendRequest(new RequestTask(items, 21000, this.screenId), 2);
+        sendRequest(TradeDate.createRequest("12334").put("1026", str), 2);
     }
 
     public final void requestQuitCheck() {
         if (!this.requesting) {
             this.requesting = true;
-            TradeRequestItem[] items = {new TradeRequestItem(TradeDate.createRequest("12332").getData())};
-            sendRequest(new RequestTask(items, 21000, this.screenId), 1);
+            sendRequest(TradeDate.createRequest("12332"), 1);
         }
     }
 

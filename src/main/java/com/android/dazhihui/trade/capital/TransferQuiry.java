@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.android.dazhihui.Globals;
 import com.android.dazhihui.WindowsManager;
 import com.android.dazhihui.net.PacketEvent;
-import com.android.dazhihui.net.RequestTask;
 import com.android.dazhihui.trade.BankAccount;
 import com.android.dazhihui.trade.TradeLogin;
 import com.android.dazhihui.trade.data.TradeDate;
@@ -162,8 +161,7 @@ public class TransferQuiry extends WindowsManager {
             this.bankCode = this.bankAccounts.get(selectedItemPosition).bankCode;
             TradeReply request = TradeDate.createRequest("11124").put("1186", this.bankCode).put("1022", this.startDate)
                     .put("1023", this.endDate).put("1206", this.startIndex).put("1277", this.requestCount).put("1028", this.currencyCode);
-            TradeRequestItem[] items = {new TradeRequestItem(request.getData())};
-            sendRequest(new RequestTask(items, 21000, screenId), 3);
+            sendRequest(request, 3);
         }
     }
 
@@ -227,9 +225,8 @@ public class TransferQuiry extends WindowsManager {
         }
         this.pendingRequestId = 11130;
         TradeReply bankListRequest = TradeDate.createRequest("11130");
-        TradeRequestItem[] items = {new TradeRequestItem(bankListRequest.getData())};
         // Request code 2 marks the bank-list reply in handleResponse.
-        sendRequest(new RequestTask(items, 21000, screenId), 2);
+        sendRequest(bankListRequest, 2);
     }
 
     @Override
