@@ -9,7 +9,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.dazhihui.net.PacketEvent;
 import com.android.dazhihui.trade.capital.EntrustNew;
+import com.android.dazhihui.trade.data.TradeRequestItem;
 import com.android.dazhihui.view.SearchStockScreen;
 import com.elronix.dzh.R;
 
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
 
 import tradeserver.TradeServer;
 
@@ -165,6 +169,10 @@ public class OrderTest {
 		assertEquals("600000 浦发银行", list.getAdapter().getItem(0));
 		set(screen, R.id.search_code, "15");
 		StubServer.waitFor(() -> list.getAdapter().getCount() == 1);
+		assertEquals("150001 瑞福进取", list.getAdapter().getItem(0));
+		// the reply to "600" (request 1) reaches the screen last
+		screen.handleResponse(new PacketEvent(new TradeRequestItem[] {new TradeRequestItem(
+				"ok=1\n1090=600000\tname=浦发银行".getBytes(StandardCharsets.UTF_8))}, 1));
 		assertEquals("150001 瑞福进取", list.getAdapter().getItem(0));
 	}
 }

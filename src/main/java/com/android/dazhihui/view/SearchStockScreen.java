@@ -21,6 +21,8 @@ import java.util.ArrayList;
 public class SearchStockScreen extends WindowsManager {
 	private final ArrayList<String> stocks = new ArrayList<>();
 	private ArrayAdapter<String> adapter;
+	/** The id of the last search sent; a reply to an earlier text is ignored. */
+	private int latestRequest;
 
 	@Override
 	public void init() {
@@ -41,7 +43,7 @@ public class SearchStockScreen extends WindowsManager {
 			@Override
 			public void afterTextChanged(Editable s) {
 				TradeReply request = TradeDate.createRequest("11103").put("1090", s.toString());
-				sendRequest(request, 1);
+				sendRequest(request, ++latestRequest);
 			}
 		});
 	}
@@ -49,6 +51,9 @@ public class SearchStockScreen extends WindowsManager {
 	/** Lists the found stocks as "code name". */
 	@Override
 	public void handleResponse(PacketEvent event) {
+		if (event.getRequestId() != this.latestRequest) {
+			return;
+		}
 		TradeReply reply = TradeReply.parse(event.getItems()[0].getData());
 		this.stocks.clear();
 		for (int i = 0; i < reply.getRowCount(); i++) {
